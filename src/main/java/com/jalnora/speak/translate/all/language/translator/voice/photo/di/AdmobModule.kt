@@ -1,0 +1,22 @@
+package com.jalnora.speak.translate.all.language.translator.voice.photo.di
+
+import android.content.Context
+
+import com.google.android.datatransport.runtime.dagger.Module
+import com.google.android.datatransport.runtime.dagger.Provides
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.premium.AdmobManager
+import com.jalnora.speak.translate.all.language.translator.voice.photo.utils.SharedManager
+
+import javax.inject.Singleton
+
+@Module
+class AdmobModule {
+    @Singleton
+    @Provides
+    fun provideAdmobModule(context: Context, sharedManager: SharedManager):
+            AdmobManager {
+        // Provides one AdmobManager per component, built from the injected context and
+        // SharedManager; the @Singleton scope keeps callers sharing it.
+        return AdmobManager(context, sharedManager)
+    }
+}
