@@ -8,7 +8,7 @@ import android.view.WindowInsets
 import android.view.autofill.AutofillId
 
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 
 import java.util.Collection
@@ -33,7 +33,7 @@ fun newPerformancePoint(i: Int, i2: Int, i3: Int): MediaCodecInfo.VideoCapabilit
  * The parameter is nullable, but the !! throws NullPointerException on null instead of returning
  * null.
  */
-fun getRootWindowInsets(snackbarBaseLayout: BaseTransientBottomBar.SnackbarBaseLayout?): WindowInsets? {
+fun getRootWindowInsets(snackbarBaseLayout: Snackbar.SnackbarLayout?): WindowInsets? {
     return snackbarBaseLayout!!.rootWindowInsets
 }
 fun noOp1() {}

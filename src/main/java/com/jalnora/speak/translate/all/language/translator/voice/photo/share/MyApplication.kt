@@ -54,7 +54,7 @@ class MyApplication : MultiDexApplication() {
         // Throws if SharedManager has no keyStore, since the !! rejects null; the premium flag is
         // refreshed from it on every launch.
         FastSave.getInstance()
-            .saveBoolean(PREMIUM_USER, sharedManager?.keyStore?.isPremiumValid!!)
+            .saveBoolean(PREMIUM_USER, sharedManager?.keyStore?.isPremiumValid()!!)
 
         // Resets the click counter to 1 on each launch, so the every-Nth-click cadence restarts
         // per process.

@@ -268,7 +268,7 @@ class NewCameraActivity : AppCompatActivity() {
         // The spinner is shown first, and the method returns with it still visible when there is
         // no cropped image.
         binding.progressBar.visibility = View.VISIBLE
-        val bitmap = binding.cropImageView._croppedImage() ?: return
+        val bitmap = binding.cropImageView.getCroppedImage() ?: return
         val firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap)
         // The cloud document recognizer sends the image off the device for text recognition. The
         // detected text then goes to language identification, and its code is stored as the first
@@ -281,8 +281,8 @@ class NewCameraActivity : AppCompatActivity() {
                 FirebaseNaturalLanguage.getInstance().languageIdentification
                     .identifyLanguage(result.text)
                     .addOnSuccessListener { languageCode ->
-                        MyApplication.instance?.rewardedAdShowed = false
-                        MyApplication.instance?.rewardedAdViewed = false
+                        MyApplication.instance?.isRewardedAdShowed = false
+                        MyApplication.instance?.isRewardedAdViewed = false
                         FastSave.getInstance().saveString(MyApplication.FIRST_LANG_CODE, languageCode)
                         // Premium users go straight to the translator. Other users see an
                         // interstitial first, and navigation happens in onComplete.

@@ -128,7 +128,7 @@ class TranslatorActivity : AppCompatActivity() {
     private var hasNotificationPermissionGranted: Boolean = false
 
     private val notificationPermissionLauncher =
-        registerForActivityResult<String?, Boolean?>(
+        registerForActivityResult<String, Boolean>(
             ActivityResultContracts.RequestPermission()
         ) { isGranted: Boolean? ->
             hasNotificationPermissionGranted = isGranted!!
@@ -206,7 +206,7 @@ class TranslatorActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.btnCamera).setOnClickListener(View.OnClickListener {
             if (!FastSave.getInstance().getBoolean(MyApplication.PREMIUM_USER, false)) {
-                MyApplication.getInstance()?.setListener(object : MyApplication.RewardedAdListener {
+                MyApplication.instance?.listener = (object : MyApplication.RewardedAdListener {
                     override fun onAdLoaded() {
                         startActivity(Intent(this@TranslatorActivity, NewCameraActivity::class.java))
                         finish()
@@ -221,7 +221,7 @@ class TranslatorActivity : AppCompatActivity() {
                         )
                     }
                 })
-                if (!MyApplication.getInstance()!!.requestRewardedAd(this)) {
+                if (!MyApplication.instance!!.requestRewardedAd(this)) {
                     startActivity(
                         Intent(
                             this,
@@ -671,7 +671,7 @@ class TranslatorActivity : AppCompatActivity() {
 
     private fun initListener() {
         Log.d("TranslatorAA", "onAdLoaded: ")
-        MyApplication.getInstance()!!.setListener(object :
+        MyApplication.instance!!.listener = (object :
             MyApplication.RewardedAdListener {
             override fun onAdLoaded() {
                 if (activityName == "CAMERA") {
@@ -800,17 +800,17 @@ class TranslatorActivity : AppCompatActivity() {
         // A pending rewarded-ad shown flag is cleared after returning from another screen, from
         // voice input or from premium.
         if (MainActivity.NOT_SHOW_AD || FastSave.getInstance()
-                .getBoolean(MyApplication.PREMIUM_USER, false) || isInput || MyApplication.getInstance()!!.isRewardedAdShowed()!!
+                .getBoolean(MyApplication.PREMIUM_USER, false) || isInput || MyApplication.instance!!.isRewardedAdShowed
         ) {
-            MyApplication.getInstance()?.setRewardedAdShowed(false)
+            MyApplication.instance?.isRewardedAdShowed = false
         }
         MainActivity.NOT_SHOW_AD = false
         // A rewarded ad watched while the activity was away triggers the listener's onAdLoaded
         // here. In the listener from onStart, that opens the camera only when activityName is
         // "CAMERA".
-        if (MyApplication.getInstance()!!.isRewardedAdViewed()!!) {
-            MyApplication.getInstance()?.setRewardedAdViewed(false)
-            if (MyApplication.getInstance() != null) MyApplication.getInstance()!!.getListener()
+        if (MyApplication.instance!!.isRewardedAdViewed) {
+            MyApplication.instance?.isRewardedAdViewed = false
+            if (MyApplication.instance != null) MyApplication.instance!!.listener
                 ?.onAdLoaded()
         }
         val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
@@ -1490,7 +1490,7 @@ class TranslatorActivity : AppCompatActivity() {
          * @return True if the translation was successful, false otherwise.
          */
         fun translateInChunks(): Boolean {
-            val split: MutableList<Any?> =
+            val split: MutableList<String> =
                 Language.mLangList(this.inputText, 300)
             var y = false
             for (i in split) {

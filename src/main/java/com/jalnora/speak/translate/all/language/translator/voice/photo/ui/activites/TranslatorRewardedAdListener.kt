@@ -9,9 +9,9 @@ class TranslatorRewardedAdListener(private val activity: TranslatorActivity) :
      * The listener is cleared before leaving so the finishing activity is not called back again.
      */
     override fun onAdLoaded() {
-        val myApplication = MyApplication.getInstance()
+        val myApplication = MyApplication.instance
         if (myApplication != null) {
-            myApplication.setListener(null)
+            myApplication.listener = null
         }
         val intent = Intent(activity, NewCameraActivity::class.java)
         activity.startActivity(intent)

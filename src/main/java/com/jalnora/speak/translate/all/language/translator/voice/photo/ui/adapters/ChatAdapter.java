@@ -321,7 +321,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             CustomClass speaker = CustomClass.getInstance(context);
             // Worked example with chunk 120 and a 250-character text: this thread speaks
             // characters 0 to 119. The follow-up threads receive 130 characters and then 10.
-            MediaPlayer player = speaker.play(LangJsonParser.buildSpeechRequest(lang, text.substring(0, Math.min(text.length(), chunk))));
+            MediaPlayer player = speaker.createMediaPlayer(LangJsonParser.getSpeechUrl(lang, text.substring(0, Math.min(text.length(), chunk))));
             // A null player means no completion callback is registered, so the rest of the text is
             // dropped.
             if (player != null) {

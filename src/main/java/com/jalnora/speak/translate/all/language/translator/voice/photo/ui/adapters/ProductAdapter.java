@@ -190,7 +190,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * this class.
          */
         private void startAgain() {
-            MediaPlayer mediaPlayer = CustomClass.m3415a(context).m3417a(LangJsonParser.m3442a(lang,
+            MediaPlayer mediaPlayer = CustomClass.getInstance(context).createMediaPlayer(LangJsonParser.getSpeechUrl(lang,
                     text.substring(0, Math.min(text.length(), chunk))));
             // If no player is returned, the remaining text is dropped silently.
             if (mediaPlayer != null) {

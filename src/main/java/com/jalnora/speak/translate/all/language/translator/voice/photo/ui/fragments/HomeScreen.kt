@@ -43,14 +43,14 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
 
     }
 
-    override fun initialize(view: View?) {
+    override fun initialize(view: View) {
         viewModel = ViewModelProvider(this).get(PremiumUserViewModel::class.java)
         // Seeds the LiveData from stored preferences before observing, so the observer's first
         // delivery reflects the saved premium flag.
         viewModel.setIsPremiumUser(FastSave.getInstance().getBoolean(PREMIUM_USER, false))
         // Rebuilds the list only when the value turns true; a change to non-premium leaves the
         // last built adapter in place.
-        viewModel.isPremiumUser().observe(viewLifecycleOwner) { isPremium ->
+        viewModel.isPremiumUser.observe(viewLifecycleOwner) { isPremium ->
             Log.d("TAG", "initialize: $isPremium")
             if (isPremium) {
                 initViews(view, isPremium)
@@ -191,7 +191,7 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
             // The listener is set before the interstitial is requested so onComplete can open the
             // screen once the ad closes. It clears the shared ad state and preloads the next ad
             // first.
-            MyApplication.instance!!.adManagerListener = object : AdManagerListener() {
+            MyApplication.instance!!.adManagerListener = object : AdManagerListener {
                 override fun onComplete() {
                     MyApplication.instance!!.adManagerListener = null
                     MyApplication.instance!!.adManagerInterstitialAd = null
@@ -233,7 +233,7 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
                 return
             }
             activityName = "CHAT"
-            MyApplication.instance!!.adManagerListener = object : AdManagerListener() {
+            MyApplication.instance!!.adManagerListener = object : AdManagerListener {
                 override fun onComplete() {
                     MyApplication.instance!!.adManagerListener = null
                     MyApplication.instance!!.adManagerInterstitialAd = null
@@ -254,7 +254,7 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
                 addActivity(DocumentActivity::class.java)
                 return
             }
-            MyApplication.instance!!.adManagerListener = object : AdManagerListener() {
+            MyApplication.instance!!.adManagerListener = object : AdManagerListener {
                 override fun onComplete() {
                     MyApplication.instance!!.adManagerListener = null
                     MyApplication.instance!!.adManagerInterstitialAd = null
@@ -328,7 +328,7 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
      * fragment receives reward results.
      */
     private fun initListener() {
-        MyApplication.instance!!.listener = object : MyApplication.RewardedAdListener() {
+        MyApplication.instance!!.listener = object : MyApplication.RewardedAdListener {
             override fun onAdLoaded() {
                 when (activityName) {
                     "CHAT" -> addActivity(ChatActivity::class.java)

@@ -26,9 +26,9 @@ class PremiumActivity : ComponentActivity(), PremiumListeners {
         super.onResume()
        // The rewarded-ad flag is reset before notifying the listener, so the callback fires once
        // per viewed ad and not on every later resume.
-       if(MyApplication.getInstance()!!.isRewardedAdViewed) {
-             MyApplication.getInstance()!!.isRewardedAdViewed = false
-            MyApplication.getInstance()!!.listener!!.onAdLoaded()
+       if(MyApplication.instance!!.isRewardedAdViewed) {
+             MyApplication.instance!!.isRewardedAdViewed = false
+            MyApplication.instance!!.listener!!.onAdLoaded()
        }
         viewModel.resume()
     }
@@ -55,7 +55,7 @@ class PremiumActivity : ComponentActivity(), PremiumListeners {
                 PremiumContent(
                     state = viewModel.state,
                     listeners = this,
-                    onBack = ::onBack
+                    onBackListener = ::onBack
                 )
             }
         }

@@ -25,7 +25,7 @@ class PremiumViewModel : ViewModel() {
             while (true) {
                 // Recomputes from keyStore.timeLeft every 100 ms, so the countdown tracks the
                 // stored expiry and not a local decrement.
-                state.updateTimeLeft(state.keyStore.timeLeft)
+                state.updateTimeLeft(state.getKeyStore().getTimeLeft())
                 delay(100)
             }
         }

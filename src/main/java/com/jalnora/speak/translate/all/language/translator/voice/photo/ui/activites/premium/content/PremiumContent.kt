@@ -50,13 +50,13 @@ import androidx.compose.ui.unit.sp
 import com.jalnora.speak.R
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.premium.listeners.PremiumListeners
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.premium.state.PremiumState
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.blackColor
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.nt_Bold
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.nt_Medium
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.nt_Regular
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.primaryColor
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.toolbarTitleSize
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.whiteColor
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.BlackColor
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.Nt_Bold
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.Nt_Medium
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.Nt_Regular
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.PrimaryColor
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.ToolbarTitleSize
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.theme.WhiteColor
 
 import java.util.Locale
 
@@ -102,7 +102,7 @@ fun PremiumContent(
 
     Box(modifier = Modifier
         .fillMaxSize()
-        .background(whiteColor)) {
+        .background(WhiteColor)) {
         Image(
             painter = painterResource(id = R.drawable.new_prem_bg),
             contentDescription = "",
@@ -120,7 +120,7 @@ fun PremiumContent(
                     .padding(horizontal = 15.dp)
             ) {
                 Box(modifier = Modifier.align(Alignment.TopStart)) {
-                    BackButton(onBack = onBackListener)
+                    BackButton(onBackListener = onBackListener)
                 }
 
                 Row(
@@ -140,10 +140,10 @@ fun PremiumContent(
                     )
 
                     Text(
-                        text = "= " + state.keyStore.key,
+                        text = "= " + state.getKeyStore().key,
                         color = Color.White,
                         fontSize = 22.sp,
-                        fontFamily = nt_Regular,
+                        fontFamily = Nt_Regular,
                         modifier = Modifier.offset(y = (-4).dp)
                     )
                 }
@@ -157,7 +157,7 @@ fun PremiumContent(
                 text = stringResource(id = R.string.premium_version),
                 color = Color.Black,
                 fontSize = if (screenHeightDp > 640) 32.sp else 26.sp,
-                fontFamily = nt_Bold
+                fontFamily = Nt_Bold
             )
 
 
@@ -193,7 +193,7 @@ fun PremiumContent(
                     text = "1",
                     color = Color.Black,
                     fontSize = 24.sp,
-                    fontFamily = nt_Medium,
+                    fontFamily = Nt_Medium,
                     modifier = Modifier.offset(x = (-8).dp, y = 12.dp)
                 )
             }
@@ -205,9 +205,9 @@ fun PremiumContent(
                     id = R.string.premium_will_end_in_48_00_hours,
                     state.timeLeft.value
                 ),
-                color = blackColor,
+                color = BlackColor,
                 fontSize = 15.sp,
-                fontFamily = nt_Medium
+                fontFamily = Nt_Medium
             )
 
             Spacer(modifier = Modifier.height(if (screenHeightDp > 640) 16.dp else 12.dp))
@@ -224,7 +224,7 @@ fun PremiumContent(
                     pressedElevation = 6.dp
                 ),
                 shape = RoundedCornerShape(15.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor),
+                colors = ButtonDefaults.buttonColors(backgroundColor = PrimaryColor),
                 contentPadding = PaddingValues(start = 11.dp)
             ) {
                 Image(
@@ -236,9 +236,9 @@ fun PremiumContent(
 
                 Text(
                     text = stringResource(R.string.free_str),
-                    color = whiteColor,
+                    color = WhiteColor,
                     fontSize = 16.sp,
-                    fontFamily = nt_Medium
+                    fontFamily = Nt_Medium
                 )
 
                 Image(
@@ -256,7 +256,7 @@ fun PremiumContent(
                 modifier = Modifier.padding(horizontal = 26.dp),
                 color = Color.Black,
                 fontSize = 14.sp,
-                fontFamily = nt_Medium,
+                fontFamily = Nt_Medium,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -272,13 +272,13 @@ fun PremiumContent(
                     pressedElevation = 6.dp
                 ),
                 shape = RoundedCornerShape(15.dp),
-                colors = ButtonDefaults.buttonColors(backgroundColor = primaryColor),
+                colors = ButtonDefaults.buttonColors(backgroundColor = PrimaryColor),
             ) {
                 Text(
                     text = stringResource(R.string.exchange_btn),
-                    color = whiteColor,
+                    color = WhiteColor,
                     fontSize = if (screenHeightDp > 640) 16.sp else 14.sp,
-                    fontFamily = nt_Medium,
+                    fontFamily = Nt_Medium,
                     textAlign = TextAlign.Center,
                 )
             }
@@ -309,8 +309,8 @@ fun PremiumItemContent(
         Text(
             text = stringResource(id = textResId),
             color = Color.Black,
-            fontSize = toolbarTitleSize,
-            fontFamily = nt_Medium
+            fontSize = ToolbarTitleSize,
+            fontFamily = Nt_Medium
         )
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK's rewarded-ad load callback, which no registry here
+// serves: told, on the main looper, how a RewardedAd.load ended.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

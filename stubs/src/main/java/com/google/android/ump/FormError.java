@@ -1,0 +1,22 @@
+// Stand-in for the User Messaging Platform's FormError, which no registry here serves: an error
+// code and message. The stand-in consent service never reports one.
+package com.google.android.ump;
+
+public class FormError {
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
