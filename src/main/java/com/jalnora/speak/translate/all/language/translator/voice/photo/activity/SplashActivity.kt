@@ -323,10 +323,6 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // This removes every pending callback, including the navigation runnable. If the splash is
-        // paused before the delay ends, no navigation happens until something posts the runnable
-        // again.
-        handler!!.removeCallbacksAndMessages(null)
     }
 
 
@@ -352,7 +348,7 @@ class SplashActivity : AppCompatActivity() {
             // toString on a missing extra gives the string "null". The check below filters that
             // value out, along with a real null.
             sharedText =
-                intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT)
+                (intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT) as CharSequence?)
                     .toString()
         }
 

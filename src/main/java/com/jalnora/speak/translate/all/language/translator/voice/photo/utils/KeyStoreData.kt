@@ -30,9 +30,9 @@ data class KeyStoreData(
     }
 
     private fun refreshUpdatedAt() {
-        // Clock is read twice, so a second boundary between the reads can lose up to a second.
+        // Clock is read once, so updatedAt moves by exactly the time charged.
         val diff = Calendar.getInstance().timeInSeconds() - updatedAt
-        updatedAt = Calendar.getInstance().timeInSeconds()
+        updatedAt += diff
 
         // A clock set backwards gives a negative diff, which is ignored rather than adding time.
         if (diff > 0L) {

@@ -221,6 +221,7 @@ public class BookmarksActivity extends AppCompatActivity {
                     }
                 }
                 adapter.setData(filteredData);
+                if (filteredData.isEmpty()) txt_empty.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -293,6 +294,7 @@ public class BookmarksActivity extends AppCompatActivity {
                         // Confirming clears the adapter first, then the database table.
                         adapter.clear();
                         appDatabase.bookmarkDao().deleteAll();
+                        txt_empty.setVisibility(View.VISIBLE);
                     });
         });
 

@@ -272,6 +272,7 @@ public class ChatActivity extends AppCompatActivity {
                 adapter.notifyItemRemoved(adapterPosition);
                 // The extra false argument is passed to setData here, unlike the clear path.
                 adapter.setData(items , false);
+                if (items.isEmpty()) noneBackground.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -330,6 +331,7 @@ public class ChatActivity extends AppCompatActivity {
         deleteAll.setOnClickListener(v -> {
             items.clear();
             adapter.setData(items);
+            noneBackground.setVisibility(View.VISIBLE);
         });
 
         noAds.setOnClickListener(v -> {

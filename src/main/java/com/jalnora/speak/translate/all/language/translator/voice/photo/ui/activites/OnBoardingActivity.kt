@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.appizona.yehiahd.fastsave.FastSave
 import com.jalnora.speak.R
 import com.jalnora.speak.databinding.ActivityOnboardingBinding
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.LocaleHelper
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.premium.PremiumActivity
@@ -217,12 +218,15 @@ class OnBoardingActivity : BaseActivity() {
         val action = intent.action
         val type = intent.type
         val sharedText: String?
-        sharedText = if (Intent.ACTION_SEND == action && type != null) {
+        sharedText = if (intent.hasExtra(SplashActivity.CONTENT_RECEIVER)) {
+            // The splash hands shared or selected text on under this key.
+            intent.getStringExtra(SplashActivity.CONTENT_RECEIVER)
+        } else if (Intent.ACTION_SEND == action && type != null) {
             intent.getStringExtra(Intent.EXTRA_TEXT)
         } else if (Build.VERSION.SDK_INT >= 23) {
             // Reached for any non-ACTION_SEND launch on API 23+, including a plain launch, so this
             // branch usually yields "null" rather than text.
-            intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString()
+            (intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT) as CharSequence?).toString()
         } else null
         val resultIntent = Intent(
             this,

@@ -206,6 +206,7 @@ class TranslatorActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.btnCamera).setOnClickListener(View.OnClickListener {
             if (!FastSave.getInstance().getBoolean(MyApplication.PREMIUM_USER, false)) {
+                activityName = "CAMERA"
                 MyApplication.instance?.listener = (object : MyApplication.RewardedAdListener {
                     override fun onAdLoaded() {
                         startActivity(Intent(this@TranslatorActivity, NewCameraActivity::class.java))
@@ -608,19 +609,17 @@ class TranslatorActivity : AppCompatActivity() {
                     FastSave.getInstance().saveString(MyApplication.FIRST_LANG_CODE, his.lang)
                     FastSave.getInstance().saveString(MyApplication.SEC_LANG_CODE, his.langTrans)
                     et_input?.setText(his.text)
-                    // langIndex never changes inside this loop, so every iteration checks the same
-                    // entry. The loop adds nothing over a single check.
                     for (i in 0 until langCodeList.size) {
-                        if (langCodeList[this@TranslatorActivity.langIndex] == his.lang) {
+                        if (langCodeList[i] == his.lang) {
                             speech_lag1 = his.lang
-                            txt_first_lang!!.text = langList[this@TranslatorActivity.langIndex]
-                            txtrlang!!.text = langList[this@TranslatorActivity.langIndex]
+                            txt_first_lang!!.text = langList[i]
+                            txtrlang!!.text = langList[i]
                         }
-                        if (langCodeList[this@TranslatorActivity.langIndex] == his.langTrans) {
+                        if (langCodeList[i] == his.langTrans) {
                             speech_lag2 = his.langTrans
                             txt_second_lang!!.text =
-                                langList[this@TranslatorActivity.langIndex]
-                            txtslang!!.text = langList[this@TranslatorActivity.langIndex]
+                                langList[i]
+                            txtslang!!.text = langList[i]
                         }
                     }
                 } else {
@@ -631,16 +630,16 @@ class TranslatorActivity : AppCompatActivity() {
                     FastSave.getInstance().saveString(MyApplication.SEC_LANG_CODE, book?.langTrans)
                     et_input?.setText(book?.text)
                     for (i in 0 until langCodeList.size) {
-                        if (langCodeList[this@TranslatorActivity.langIndex] == book?.lang) {
+                        if (langCodeList[i] == book?.lang) {
                             speech_lag1 = book?.lang
-                            txt_first_lang!!.text = langList[this@TranslatorActivity.langIndex]
-                            txtrlang!!.text = langList[this@TranslatorActivity.langIndex]
+                            txt_first_lang!!.text = langList[i]
+                            txtrlang!!.text = langList[i]
                         }
-                        if (langCodeList[this@TranslatorActivity.langIndex] == book?.langTrans) {
+                        if (langCodeList[i] == book?.langTrans) {
                             speech_lag2 = book?.langTrans
                             txt_second_lang!!.text =
-                                langList[this@TranslatorActivity.langIndex]
-                            txtslang!!.text = langList[this@TranslatorActivity.langIndex]
+                                langList[i]
+                            txtslang!!.text = langList[i]
                         }
                     }
                 }
@@ -746,6 +745,7 @@ class TranslatorActivity : AppCompatActivity() {
 
     private fun convert() {
         if (isOnline()) {
+            setSelected(findViewById(R.id.add_bookmarks_origin), true)
             setSelected(findViewById(R.id.add_bookmarks_trans), true)
 
             count++
@@ -1213,6 +1213,7 @@ class TranslatorActivity : AppCompatActivity() {
         // it, because an AsyncTask instance can be executed only once.
         if (translationTask?.getStatus() != AsyncTask.Status.FINISHED) {
             translationTask?.cancel(true)
+            translationInProgres = false
         }
         this.translationTask = TranslatorExecution(this)
         translationTask!!.execute()
@@ -1566,10 +1567,9 @@ class TranslatorActivity : AppCompatActivity() {
 
         /** Executes the translation task in the background. */
         override fun doInBackground(vararg voids: Void): Boolean {
-            // The flag is set only here and cleared only in onPostExecute. A task started while
-            // another is still running returns false at once and publishes nothing, so
-            // startTranslation's cancel-and-restart only helps once the earlier task has finished.
-            // A cancelled task whose onPostExecute is skipped leaves the flag set.
+            // The flag is set only here and cleared in onPostExecute, or by startTranslation when
+            // it cancels a task, which then skips onPostExecute. A task started while another is
+            // still running returns false at once and publishes nothing.
             if (this@TranslatorActivity.translationInProgres) {
                 return false
             }

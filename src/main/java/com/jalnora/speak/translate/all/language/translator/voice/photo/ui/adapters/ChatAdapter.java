@@ -318,6 +318,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Speaks the first chunk of the text, then continues with the rest once playback completes
         private void startAgain() {
+            if (text.isEmpty()) {
+                return;
+            }
             CustomClass speaker = CustomClass.getInstance(context);
             // Worked example with chunk 120 and a 250-character text: this thread speaks
             // characters 0 to 119. The follow-up threads receive 130 characters and then 10.
@@ -327,7 +330,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (player != null) {
                 player.setOnCompletionListener(mediaPlayer -> {
                     // Math.min keeps substring in range when the text is shorter than chunk. In
-                    // that case the follow-up thread receives an empty string.
+                    // that case the follow-up thread receives an empty string and stops.
                     new VolumeThread(context, lang, text.substring(Math.min(text.length(), chunk)), chunk).start();
                 });
             }

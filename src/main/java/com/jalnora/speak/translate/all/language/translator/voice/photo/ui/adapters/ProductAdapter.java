@@ -96,11 +96,11 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The copied text is also shown in a centered toast as confirmation.
             userHolder.clipboard.setOnClickListener(v -> copyToClipboard(holder.itemView.getContext(), item.getItems().getText()));
             userHolder.voice.setOnClickListener(v -> {
-               // Speaks in the device's default language, not in firstLang or secondLang. 120 is
+               // Speaks the label in English, the language it comes in. 120 is
                // the number of characters in each chunk.
                VolumeThread thread = new VolumeThread(
                        activity,
-                       Locale.getDefault().getLanguage(),
+                       "en",
                        item.getItems().getText(), 120
                );
                thread.start();
