@@ -47,7 +47,7 @@ public class DrawerScreensTest {
     }
 
     @Test
-    public void languageListSearchesAndATapSavesAndAppliesTheLanguageBeforeTheRestart() throws Exception {
+    public void languageListSearchesAndATapAppliesTheLanguageThatTheRestartedAppShows() throws Exception {
         ChangeLanguageScreen screen = fromDrawer(3);
         RecyclerView list = screen.findViewById(R.id.rv_lang);
         String[] active = screen.getResources().getStringArray(R.array.active_langs);
@@ -66,6 +66,10 @@ public class DrawerScreensTest {
         // The restart (triggerRebirth, ending in System.exit) is pending; it must not run here.
         assertTrue(screen.getLangJob().isActive());
         screen.getLangJob().cancel(null);
+        // The restart leads to the home screen, whose drawer now reads in Spanish.
+        MainActivity restarted = open(new Intent(app(), MainActivity.class));
+        assertEquals("Cambiar idioma", ((TextView) row(restarted.findViewById(R.id.recyclerView), 3)
+                .findViewById(R.id.text)).getText().toString());
     }
 
     @Test
