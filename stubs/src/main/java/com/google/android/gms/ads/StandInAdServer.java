@@ -7,6 +7,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public final class StandInAdServer {
 
     private static volatile boolean fill = false;
@@ -26,6 +28,21 @@ public final class StandInAdServer {
     /** Runs the given load result on the main looper, after the current call returns. */
     public static void post(Runnable result) {
         new Handler(Looper.getMainLooper()).post(result);
+    }
+
+    /**
+     * Ends a load: the callback gets a new ad if there is fill as the load starts, else the
+     * no-fill error, on the main looper.
+     */
+    public static <AdT> void load(Supplier<AdT> ad, AdLoadCallback<AdT> callback) {
+        final boolean served = hasFill();
+        post(() -> {
+            if (served) {
+                callback.onAdLoaded(ad.get());
+            } else {
+                callback.onAdFailedToLoad(noFill());
+            }
+        });
     }
 
     /** The error every load ends in while there is no fill. */

@@ -7,41 +7,21 @@ package com.google.android.gms.ads.admanager;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
-public class AdManagerInterstitialAd {
-
-    private FullScreenContentCallback fullScreenContentCallback;
+public class AdManagerInterstitialAd extends StandInFullScreenAd {
 
     private AdManagerInterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdManagerAdRequest request,
                             AdManagerInterstitialAdLoadCallback callback) {
-        final boolean served = StandInAdServer.hasFill();
-        StandInAdServer.post(() -> {
-            if (served) {
-                callback.onAdLoaded(new AdManagerInterstitialAd());
-            } else {
-                callback.onAdFailedToLoad(StandInAdServer.noFill());
-            }
-        });
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
+        StandInAdServer.load(AdManagerInterstitialAd::new, callback);
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdDismissedFullScreenContent();
-        }
+        showWith(() -> {
+        });
     }
 }

@@ -2,13 +2,7 @@
 // serves: told, on the main looper, how an AdManagerInterstitialAd.load ended.
 package com.google.android.gms.ads.admanager;
 
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class AdManagerInterstitialAdLoadCallback {
-
-    public void onAdLoaded(AdManagerInterstitialAd ad) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError error) {
-    }
+public abstract class AdManagerInterstitialAdLoadCallback extends AdLoadCallback<AdManagerInterstitialAd> {
 }

@@ -9,57 +9,35 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
-public class RewardedAd {
-
-    private FullScreenContentCallback fullScreenContentCallback;
+public class RewardedAd extends StandInFullScreenAd {
 
     private RewardedAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             RewardedAdLoadCallback callback) {
-        final boolean served = StandInAdServer.hasFill();
-        StandInAdServer.post(() -> {
-            if (served) {
-                callback.onAdLoaded(new RewardedAd());
-            } else {
-                callback.onAdFailedToLoad(StandInAdServer.noFill());
-            }
-        });
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
+        StandInAdServer.load(RewardedAd::new, callback);
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        FullScreenContentCallback callback = fullScreenContentCallback;
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-        }
-        if (rewardListener != null) {
-            rewardListener.onUserEarnedReward(new RewardItem() {
-                @Override
-                public int getAmount() {
-                    return 1;
-                }
+        showWith(() -> {
+            if (rewardListener != null) {
+                rewardListener.onUserEarnedReward(new RewardItem() {
+                    @Override
+                    public int getAmount() {
+                        return 1;
+                    }
 
-                @Override
-                public String getType() {
-                    return "reward";
-                }
-            });
-        }
-        if (callback != null) {
-            callback.onAdDismissedFullScreenContent();
-        }
+                    @Override
+                    public String getType() {
+                        return "reward";
+                    }
+                });
+            }
+        });
     }
 }

@@ -1,0 +1,30 @@
+// Stand-in part shared by the full-screen ads (interstitial, app-open, rewarded), which no
+// registry here serves: it holds their FullScreenContentCallback and shows nothing on screen.
+package com.google.android.gms.ads;
+
+public abstract class StandInFullScreenAd {
+
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    /**
+     * Runs, in order, onAdShowedFullScreenContent, whileShown and onAdDismissedFullScreenContent.
+     */
+    protected void showWith(Runnable whileShown) {
+        FullScreenContentCallback callback = fullScreenContentCallback;
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
+        whileShown.run();
+        if (callback != null) {
+            callback.onAdDismissedFullScreenContent();
+        }
+    }
+}
