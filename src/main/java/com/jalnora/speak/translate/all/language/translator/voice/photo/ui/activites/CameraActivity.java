@@ -147,11 +147,13 @@ public class CameraActivity extends AppCompatActivity implements EasyPermissions
         rotateBtn = findViewById(R.id.rotateBtn);
         progressBar = findViewById(R.id.progressBar);
         saveBtn = findViewById(R.id.saveBtn);
-        // The progress bar is never hidden here; every completed path below finishes the activity.
+        // The progress bar is hidden only when there is no image; every completed path below
+        // finishes the activity, so the button stays off once a recognition is started.
         saveBtn.setOnClickListener(view -> {
             progressBar.setVisibility(View.VISIBLE);
             Bitmap croppedImage = cropImageView.getCroppedImage();
             if (croppedImage != null) {
+                saveBtn.setEnabled(false);
                 FirebaseVisionImage image = FirebaseVisionImage.fromBitmap(croppedImage);
                 // Uses the cloud document recognizer, so recognition needs a network round trip
                 // before either listener runs.
@@ -198,9 +200,11 @@ public class CameraActivity extends AppCompatActivity implements EasyPermissions
                                                     finish();
                                                 }
 
+                                                // An interstitial that fails to show ends as a
+                                                // closed one does.
                                                 @Override
                                                 public void onError() {
-
+                                                    onComplete();
                                                 }
                                             });
                                             // Inside these lambdas, this is the CameraActivity,
@@ -226,12 +230,19 @@ public class CameraActivity extends AppCompatActivity implements EasyPermissions
                     Toast.makeText(CameraActivity.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
                     finish();
                 });
+            } else {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(CameraActivity.this, getString(R.string.no_image_selected), Toast.LENGTH_SHORT).show();
             }
         });
 
         rotateBtn.setOnClickListener(view -> cropImageView.rotateImage(90));
 
-        if (EasyPermissions.hasPermissions(this, perms)) {
+        // A recreated screen (rotated, or back from the camera app) already opened the chooser
+        // and its result may be on its way, so it only gets the picker back.
+        if (savedInstanceState != null) {
+            initializeEasyImage();
+        } else if (EasyPermissions.hasPermissions(this, perms)) {
             pickImage();
         } else {
             EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, REQUEST_CAMERA, perms)

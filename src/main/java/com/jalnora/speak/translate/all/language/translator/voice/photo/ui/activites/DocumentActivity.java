@@ -133,11 +133,14 @@ public class DocumentActivity extends AppCompatActivity implements EasyPermissio
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
-                progressBar.setVisibility(View.GONE);
-                Toast.makeText(DocumentActivity.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
-                // Any resource error closes the screen after the toast; the log line below still
-                // runs since finish() only schedules the close.
-                finish();
+                // Only an error of the page itself closes the screen after the toast; a failed
+                // image or script of a working page is only logged. The log line below still runs
+                // since finish() only schedules the close.
+                if (request.isForMainFrame()) {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(DocumentActivity.this, getResources().getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
+                    finish();
+                }
                 // WebResourceError.getDescription and getErrorCode exist only from API 23, hence
                 // the version check.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -107,7 +107,7 @@ class NewCameraActivity : AppCompatActivity() {
                     if (imageUri != null) {
                         // Use the selected media URI as needed
                         val inputStream: InputStream? = contentResolver.openInputStream(imageUri)
-                        val bitmap = BitmapFactory.decodeStream(inputStream)
+                        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                         binding.cropImageView.setImageBitmap(getResizedBitmap(bitmap, 1000))
                     } else {
                         // No media selected or operation canceled
@@ -251,7 +251,7 @@ class NewCameraActivity : AppCompatActivity() {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             if (uri != null) {
                 val inputStream: InputStream? = contentResolver.openInputStream(uri)
-                val bitmap = BitmapFactory.decodeStream(inputStream)
+                val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                 binding.cropImageView.setImageBitmap(getResizedBitmap(bitmap, 1000))
             } else {
                 Toast.makeText(this, getString(R.string.no_media_selected), Toast.LENGTH_SHORT)
@@ -265,10 +265,13 @@ class NewCameraActivity : AppCompatActivity() {
         }
 
     private fun imageDone() {
-        // The spinner is shown first, and the method returns with it still visible when there is
-        // no cropped image.
+        // The spinner is shown first; with no cropped image it is hidden again and the user told.
         binding.progressBar.visibility = View.VISIBLE
-        val bitmap = binding.cropImageView.getCroppedImage() ?: return
+        val bitmap = binding.cropImageView.getCroppedImage() ?: run {
+            binding.progressBar.visibility = View.GONE
+            Toast.makeText(this, getString(R.string.no_image_selected), Toast.LENGTH_SHORT).show()
+            return
+        }
         val firebaseVisionImage = FirebaseVisionImage.fromBitmap(bitmap)
         // The cloud document recognizer sends the image off the device for text recognition. The
         // detected text then goes to language identification, and its code is stored as the first
@@ -303,12 +306,16 @@ class NewCameraActivity : AppCompatActivity() {
                                     this@NewCameraActivity.finish()
                                 }
 
-                                // On an ad error the ad state is only reset and reloaded; this
-                                // listener does not start the translator.
+                                // An interstitial that fails to show resets and reloads the ad
+                                // state, and the translator opens as after a closed ad.
                                 override fun onError() {
                                     MyApplication.instance?.adManagerListener = null
                                     MyApplication.instance?.adManagerInterstitialAd = null
                                     MyApplication.instance?.loadAds()
+                                    intent.putExtra("text1", result.text)
+                                    intent.putExtra("taal", "1")
+                                    startActivity(intent)
+                                    this@NewCameraActivity.finish()
                                 }
                             }
                             // When no interstitial can be shown, the callback will not fire, so

@@ -71,6 +71,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
     @Nullable private ImageAnalysis analysisUseCase;
     private static final String TAG = "ObjectTranslatorActivity";
     private boolean needUpdateGraphicOverlayImageSourceInfo;
+    @Nullable private ExecutorService cameraExecutor;
     private RecyclerView recyclerView;
 
     @Override
@@ -192,6 +193,9 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
         if (objectProcessor != null) {
             objectProcessor.stop();
         }
+        if (cameraExecutor != null) {
+            cameraExecutor.shutdown();
+        }
     }
 
     private void bindPreviewUseCase() {
@@ -239,7 +243,10 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
 
         analysisUseCase = builder.build();
 
-        ExecutorService cameraExecutor = Executors.newSingleThreadExecutor();
+        // One analysis thread for the screen's life, reused by every rebind.
+        if (cameraExecutor == null) {
+            cameraExecutor = Executors.newSingleThreadExecutor();
+        }
 
         needUpdateGraphicOverlayImageSourceInfo = true;
 
@@ -331,14 +338,14 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
         public Void doInBackground(Void... v) {
 
             Log.d(TAG,"OK");
-            for (int i = 0; i < items.size() - 1; i++) {
+            for (int i = 0; i < items.size(); i++) {
                 for (String str : Language.mLangList(items.get(i).getText(), 300)) {
 
-                    final String translatedText = LangJsonParser.translate(str, toLang, fromLang);
+                    final String translatedText = LangJsonParser.translate(str, fromLang, toLang);
                     if (translatedText.length() > 0) {
                         if (isCancelled()) break;
                         Log.d(TAG, items.toString());
-                        publishProgress(LangJsonParser.translate(items.get(i).getText(), toLang, fromLang));
+                        publishProgress(LangJsonParser.translate(items.get(i).getText(), fromLang, toLang));
                     }
                 }
             }
@@ -356,7 +363,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
             LinkedList<LanguageData> mLangData = new LinkedList<>();
             mLangData.clear();
             if (items != null && newItems != null) {
-                for (int i = 0; i < items.size() - 1; i++) {
+                for (int i = 0; i < items.size(); i++) {
                 }
             }
         }

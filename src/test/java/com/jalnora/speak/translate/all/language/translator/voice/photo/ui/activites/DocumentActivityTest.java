@@ -2,6 +2,7 @@ package com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activ
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.jalnora.speak.R;
 
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** Document translation: the page loads, its file input gets the chosen file, back leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,26 @@ public class DocumentActivityTest {
 
         doc.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(doc.isFinishing());
+    }
+
+    @Test
+    public void aFailedImageOfTheLoadedPageKeepsTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        DocumentActivity doc = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        WebView web = doc.findViewById(R.id.webview);
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://translate.google.com/images/logo.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        WebResourceError notFound = new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            @Override public CharSequence getDescription() { return "net::ERR_FILE_NOT_FOUND"; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, notFound);
+        assertFalse(doc.isFinishing());
     }
 }

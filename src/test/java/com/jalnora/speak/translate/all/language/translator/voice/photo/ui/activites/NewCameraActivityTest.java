@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
 import com.google.gson.Gson;
 import com.jalnora.speak.R;
@@ -59,6 +60,7 @@ public class NewCameraActivityTest {
     @After
     public void noFill() {
         StandInAdServer.setFill(false);
+        StandInFullScreenAd.setShowFails(false);
     }
 
     /** Black text on white, upright, then turned by degrees as a sensor or gallery may store it. */
@@ -191,10 +193,11 @@ public class NewCameraActivityTest {
         save(cam);
     }
 
-    private void nonPremiumSave(boolean adServed) throws Exception {
+    private void nonPremiumSave(boolean adServed, boolean showFails) throws Exception {
         StandInAdServer.setFill(true); // the rewarded ad that opens the camera screen
         NewCameraActivity cam = openFromHome(false);
         StandInAdServer.setFill(adServed);
+        StandInFullScreenAd.setShowFails(showFails);
         app.loadAds();
         idle();
         AdManagerInterstitialAd ad = app.getAdManagerInterstitialAd();
@@ -202,17 +205,22 @@ public class NewCameraActivityTest {
         pickFromGallery(cam, photo(900, 300, 0));
         save(cam);
         if (adServed) {
-            assertNotSame("the interstitial was shown and closed", ad, app.getAdManagerInterstitialAd());
+            assertNotSame("the interstitial was shown and closed, or failed", ad, app.getAdManagerInterstitialAd());
         }
     }
 
     @Test
     public void nonPremiumSaveWithoutAdOpensTheTranslator() throws Exception {
-        nonPremiumSave(false);
+        nonPremiumSave(false, false);
     }
 
     @Test
     public void nonPremiumSaveOpensTheTranslatorAfterTheInterstitialCloses() throws Exception {
-        nonPremiumSave(true);
+        nonPremiumSave(true, false);
+    }
+
+    @Test
+    public void nonPremiumSaveOpensTheTranslatorWhenTheInterstitialFailsToShow() throws Exception {
+        nonPremiumSave(true, true);
     }
 }

@@ -11,6 +11,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.object_translator.ObjectTranslatorActivityTest;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.object_translator.search.SearchEngineTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The older object translator: declared, and opens with its preview, language bar and analyzer. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +46,20 @@ public class OldObjectTranslatorActivityTest {
         a.findViewById(R.id.changeLanguage).performClick();
         assertEquals("Spanish", ((TextView) a.findViewById(R.id.firstLangText)).getText().toString());
         assertEquals("English", ((TextView) a.findViewById(R.id.secondLangText)).getText().toString());
+    }
+
+    @Test
+    public void aSingleMatchIsTranslatedFromEnglish() throws Exception {
+        ObjectTranslatorActivityTest.backCamera();
+        OldObjectTranslatorActivity a = Robolectric.buildActivity(OldObjectTranslatorActivity.class).get();
+        List<String> published = new CopyOnWriteArrayList<>();
+        a.new TranslatorExecution(new LinkedList<>(List.of(SearchEngineTest.label("dog"))), "en", "es") {
+            @Override
+            public void onProgressUpdate(String... progress) {
+                published.addAll(List.of(progress));
+            }
+        }.execute();
+        ObjectTranslatorActivityTest.waitFor(() -> !published.isEmpty());
+        assertEquals(List.of("Perro"), published);
     }
 }

@@ -67,9 +67,10 @@ class SearchEngine(context: Context) {
     }
 
     fun shutdown() {
-        // Only requests tagged with TAG are cancelled; the executor stops taking new tasks after
-        // this.
+        // Requests tagged with TAG are cancelled and the queue's dispatcher threads stopped; the
+        // executor stops taking new tasks after this.
         searchRequestQueue.cancelAll(TAG)
+        searchRequestQueue.stop()
         requestCreationExecutor.shutdown()
     }
 
@@ -108,7 +109,7 @@ class SearchEngine(context: Context) {
                     LangJsonParser.translate(it, "en", toLang)
 
                 // If either translation of a chunk comes back empty, no pairs are published for
-                // that chunk.
+                // that chunk or the later ones, since onPostExecute pairs them with labels by index.
                 if (firstLang.length > 0 && secLang.length > 0) {
                     val fLangAr = firstLang.split("|")
                     val sLangAr = secLang.split("|")
@@ -134,6 +135,8 @@ class SearchEngine(context: Context) {
                         }
                     }
 
+                } else {
+                    return null
                 }
             }
 

@@ -57,7 +57,7 @@ public class SearchEngineTest {
         return out.get(0);
     }
 
-    private static FirebaseVisionImageLabel label(String text) throws Exception {
+    public static FirebaseVisionImageLabel label(String text) throws Exception {
         Constructor<FirebaseVisionImageLabel> c =
                 FirebaseVisionImageLabel.class.getDeclaredConstructor(String.class, float.class);
         c.setAccessible(true);
