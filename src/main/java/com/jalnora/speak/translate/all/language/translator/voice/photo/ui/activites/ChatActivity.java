@@ -489,7 +489,9 @@ public class ChatActivity extends AppCompatActivity {
         }
         // isInput stays true until a successful result arrives in onActivityResult.
         isInput = true;
-        // A new recognizer is created for each call, using the application context.
+        // A new recognizer is created for each call, using the application context, in place of
+        // the one before.
+        speechRecognizer.destroy();
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
         speechRecognizer.setRecognitionListener(recognitionListener);
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -497,10 +499,10 @@ public class ChatActivity extends AppCompatActivity {
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
                 getClass().getPackage().getName());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now...");
-        speechRecognizer.startListening(recognizerIntent);
         try {
-            // The request code decides which branch of onActivityResult handles the recognized
-            // text.
+            // Only the recognizer activity listens, so no in-place recognizer competes with it for
+            // the microphone. The request code decides which branch of onActivityResult handles
+            // the recognized text.
             startActivityForResult(recognizerIntent, REQUEST);
         } catch (Exception e) {
             Log.e("Speech recognizer", e.toString());
@@ -550,6 +552,12 @@ public class ChatActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         setLanguageNames();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        speechRecognizer.destroy();
     }
 
     /**
@@ -632,7 +640,7 @@ public class ChatActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    this.publishProgress(myTextStr);
+                    this.publishProgress(myTextStr, str);
                     yes = true;
                 }
             }
@@ -648,9 +656,10 @@ public class ChatActivity extends AppCompatActivity {
 
         public void showTranslatedChunk(String...args)
         {
-            // Each published piece becomes its own chat entry. Only the text before "\n\n###dict"
-            // is kept, then trimmed. For example, "Hola\n\n###dict..." becomes "Hola".
-            items.add(new ChatData(text, args[0].split("\n\n###dict")[0].trim(), type, fromLang));
+            // Each published piece becomes its own chat entry, with its source piece as the text.
+            // Only the text before "\n\n###dict" is kept, then trimmed. For example,
+            // "Hola\n\n###dict..." becomes "Hola".
+            items.add(new ChatData(args[1], args[0].split("\n\n###dict")[0].trim(), type, fromLang));
             adapter.setData(items);
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();

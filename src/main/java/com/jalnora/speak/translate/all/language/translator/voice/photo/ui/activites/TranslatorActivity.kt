@@ -592,7 +592,7 @@ class TranslatorActivity : AppCompatActivity() {
             }
         }
         val bundle1 = getIntent().extras
-        if (bundle1 != null) {
+        if (bundle1?.getString("contentReceive") != null) {
             val contentReceive = bundle1.getString("contentReceive")
             val data: ArrayList<String?> = ArrayList()
             data.add(contentReceive)
@@ -1059,6 +1059,7 @@ class TranslatorActivity : AppCompatActivity() {
 
         Log.d("VoiceInput", "Selected Language Code: $selected_lang")
         Log.d("VoiceInput", "Mapped Voice Code: $voiceLanguageCode")
+        this@TranslatorActivity.mSpeechRecognizer?.destroy()
         this@TranslatorActivity.mSpeechRecognizer =
             SpeechRecognizer.createSpeechRecognizer(applicationContext)
         this@TranslatorActivity.mSpeechRecognizer?.setRecognitionListener(
@@ -1068,15 +1069,13 @@ class TranslatorActivity : AppCompatActivity() {
             Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
                 putExtra("android.speech.extra.LANGUAGE", voiceLanguageCode)
                 putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                putExtra("calling_package", javaClass.getPackage()?.name)
+                putExtra("calling_package", this@TranslatorActivity.packageName)
                 putExtra("android.speech.extra.PROMPT", "Speak Now...")
             }
 
         try {
-            // The in-place recognizer and the recognizer activity are both started with the same
-            // intent. Results come back through someActivityResultLauncher, because
-            // mRecognitionListener ignores every callback.
-            mSpeechRecognizer?.startListening(mRecognizerIntent)
+            // Only the recognizer activity is started, so the in-place recognizer does not compete
+            // with it for the microphone. Results come back through someActivityResultLauncher.
             someActivityResultLauncher.launch(mRecognizerIntent!!)
         } catch (e: Exception) {
             Log.e("SpeechRecognizer", "Error initializing speech recognizer: ${e.message}")
@@ -1377,11 +1376,10 @@ class TranslatorActivity : AppCompatActivity() {
          * thread does not stop chunks that are already queued.
          */
         private fun startAgain() {
-            if (this.data2.length == 0) {
+            if (this.data2.length == 0 || trans_activity.isDestroyed) {
                 return
             }
-            // The previous player is dropped without being stopped or released before it is
-            // replaced.
+            // createMediaPlayer stops and releases the previous player before it makes the next.
             this@TranslatorActivity.mediaPlayer = null
             val cc = CustomClass.getInstance(trans_activity)
             // When fewer than `chunk` characters remain, min() keeps the substring in range. The
@@ -1422,13 +1420,14 @@ class TranslatorActivity : AppCompatActivity() {
         // Stop the speech playback thread
         if (speechThread != null) {
             // Interrupt does not stop a MediaPlayer that is already playing or a chain that is
-            // already scheduled. Stopping the current player below covers the active clip.
+            // already scheduled. Releasing the current player below covers the active clip.
             speechThread!!.interrupt()
         }
+        mSpeechRecognizer?.destroy()
 
         // Release the MediaPlayer
         if (mediaPlayer != null) {
-            mediaPlayer!!.stop()
+            mediaPlayer!!.release()
             mediaPlayer = null
         }
     }

@@ -120,8 +120,9 @@ class LanguageAdapter(
     }
 
     /**
-     * Whitespace is stripped from the query, so "en gl" matches "English". Matching is a
-     * case-insensitive substring test on name or code; an empty query restores every item.
+     * Whitespace is stripped from the query and the names, so "en gl" matches "English" and a
+     * typed "Scots Gaelic" still matches that name. Matching is a case-insensitive substring test
+     * on name or code; an empty query restores every item.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun filter(str: String) {
@@ -134,7 +135,7 @@ class LanguageAdapter(
             list.addAll(mRecyclerViewItems ?: ArrayList())
         } else {
             for (item in mRecyclerViewItems ?: ArrayList()) {
-                if (item.mLang.lowercase(Locale.getDefault())
+                if (item.mLang.replace(Regex("\\s"), "").lowercase(Locale.getDefault())
                         .contains(searchTerm) || item.mLangCode.lowercase(Locale.getDefault())
                         .contains(searchTerm)
                 ) list.add(item)

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -80,6 +81,13 @@ public class ChatActivityTest {
         assertEquals("The dog is black", text(row(rv, 1), R.id.translatedText));
         waitFor(() -> played.size() >= 2);
         assertEquals(Arrays.asList(speech("es", "Buenos días, mi amigo"), speech("en", "The dog is black")), played);
+    }
+
+    @Test
+    public void micStartsOnlyTheRecognizerScreen() {
+        ChatActivity a = open();
+        assertNotNull(mic(a, R.id.btnVoiceMe));
+        assertNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent());
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -187,6 +188,7 @@ public class TranslatorActivityTest {
     public void voiceResultIsPutInTheInputAndTranslated() throws Exception {
         openFromHome();
         click(R.id.btnVoice);
+        assertNull(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent()); // only the recognizer screen listens
         Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
         assertEquals("en-US", asked.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
@@ -222,6 +224,17 @@ public class TranslatorActivityTest {
         try (InputStream in = new URL(urls[0]).openStream()) {
             assertEquals("RIFF", new String(in.readNBytes(4))); // the server speaks the piece
         }
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsSpeechPlayer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        openFromHome();
+        ((TextView) a.findViewById(R.id.etInput)).setText("Good morning");
+        click(R.id.btnSpeak1);
+        played(1);
+        ctl.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test
@@ -368,5 +381,13 @@ public class TranslatorActivityTest {
     public void textHandedOnFromHomeIsInTheInput() {
         open(fromHome(new Intent(app, MainActivity.class).putExtra("contentReceive", "Good night"), -1));
         assertEquals("Good night", text(R.id.etInput));
+    }
+
+    @Test
+    public void textSharedStraightIntoTheScreenStaysInTheInput() throws Exception {
+        open(new Intent(app, TranslatorActivity.class).setAction(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Good morning"));
+        awaitTranslation();
+        assertEquals("Good morning", text(R.id.etInput));
     }
 }
