@@ -1,7 +1,8 @@
 // Stand-in for the ad network behind the Google Mobile Ads SDK, which no registry here serves.
 // No ad is served unless a caller turns fill on with setFill(true); every load then succeeds.
 // Without fill every load fails with a no-fill error (code 3, "No fill"). Results are posted to
-// the main looper, never delivered inside the load call.
+// the main looper, never delivered inside the load call. For tests, setShowFails(true) makes a
+// loaded full-screen ad fail to show (see StandInFullScreenAd).
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -12,6 +13,7 @@ import java.util.function.Supplier;
 public final class StandInAdServer {
 
     private static volatile boolean fill = false;
+    private static volatile boolean showFails = false;
 
     private StandInAdServer() {
     }
@@ -23,6 +25,15 @@ public final class StandInAdServer {
 
     public static boolean hasFill() {
         return fill;
+    }
+
+    /** Makes full-screen ads shown from now on fail to show, or show again. Off by default. */
+    public static void setShowFails(boolean on) {
+        showFails = on;
+    }
+
+    public static boolean showFails() {
+        return showFails;
     }
 
     /** Runs the given load result on the main looper, after the current call returns. */

@@ -118,7 +118,7 @@ public class HistoryActivity extends AppCompatActivity {
         recycler = findViewById(R.id.rv_historylist);
         txt_empty = findViewById(R.id.txt_empty);
 
-        recycler.hasFixedSize();
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(HistoryActivity.this));
         initRv();
         adapter.notifyDataSetChanged();
@@ -241,6 +241,8 @@ public class HistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onError() {
+                        // An ad that fails to show still leads on to the translator.
+                        onComplete();
                     }
                 });
 

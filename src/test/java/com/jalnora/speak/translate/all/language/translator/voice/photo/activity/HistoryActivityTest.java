@@ -121,4 +121,24 @@ public class HistoryActivityTest {
             StandInAdServer.setFill(false);
         }
     }
+
+    @Test
+    public void scrollingBackToAnAdRowDestroysTheAdItReplaces() throws Exception {
+        StandInAdServer.setFill(true);
+        try {
+            HistoryDao dao = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).historyDao();
+            for (int i = 0; i < 17; i++) dao.insert(new HistoryData("row " + i, "en", "es"));
+            HistoryActivity h = openHistory(20);
+            RecyclerView rv = h.findViewById(R.id.rv_historylist);
+            ViewGroup frame = row(rv, 5).findViewById(R.id.frameLayout);
+            waitFor(() -> frame.getChildCount() > 0);
+            NativeAdView first = (NativeAdView) frame.getChildAt(0);
+            for (int i = 0; i < 40; i++) rv.scrollBy(0, 100); // down to the end and back up
+            for (int i = 0; i < 40; i++) rv.scrollBy(0, -100);
+            settle();
+            assertNull("the replaced ad is destroyed", first.getNativeAd());
+        } finally {
+            StandInAdServer.setFill(false);
+        }
+    }
 }

@@ -149,7 +149,7 @@ public class BookmarksActivity extends AppCompatActivity {
     }
 
     private void initRecycler() {
-        recycler.hasFixedSize();
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(BookmarksActivity.this));
 
         // filteredData mixes bookmarks with "ad" placeholder rows. The delete handler below relies
@@ -261,7 +261,8 @@ public class BookmarksActivity extends AppCompatActivity {
 
                         @Override
                         public void onError() {
-
+                            // An ad that fails to show still leads on to the translator.
+                            onComplete();
                         }
                     });
                     // A false return means no ad is shown, so the translator opens immediately and

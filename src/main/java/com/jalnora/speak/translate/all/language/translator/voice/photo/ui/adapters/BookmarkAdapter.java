@@ -105,8 +105,11 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         populateUnifiedNativeAdView(nativeAd, adView);
 
-                        // The holder may be recycled and still hold an earlier ad view. Clearing
-                        // it first keeps exactly one ad in the frame.
+                        // The holder may be recycled and still hold an earlier ad view. Destroying
+                        // and clearing it first keeps exactly one ad in the frame.
+                        if (adviewholder.frameLayout.getChildCount() > 0) {
+                            ((NativeAdView) adviewholder.frameLayout.getChildAt(0)).destroy();
+                        }
                         adviewholder.frameLayout.removeAllViews();
                         adviewholder.frameLayout.addView(adView);
                     }

@@ -126,7 +126,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // ad view is kept in adView, which is what onDestroy releases.
                     adView = (NativeAdView) ((Activity) context).getLayoutInflater().inflate(R.layout.content_history_ad, null);
                     populateUnifiedNativeAdView(nativeAd, adView);
-                    // Clears any ad view left from an earlier bind before adding the new one.
+                    // Destroys and clears any ad view left from an earlier bind before adding the
+                    // new one.
+                    if (adHolder.frameLayout.getChildCount() > 0)
+                        ((NativeAdView) adHolder.frameLayout.getChildAt(0)).destroy();
                     adHolder.frameLayout.removeAllViews();
                     adHolder.frameLayout.addView(adView);
                 });

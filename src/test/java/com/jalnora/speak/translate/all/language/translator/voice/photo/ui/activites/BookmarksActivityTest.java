@@ -4,16 +4,19 @@ import static com.jalnora.speak.translate.all.language.translator.voice.photo.ui
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.StandInAdServer;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.local.AppDatabase;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.local.BookmarkDao;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.BookmarkData;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +107,25 @@ public class BookmarksActivityTest {
         while (rv.getAdapter().getItemCount() > 0) row(rv, 0).findViewById(R.id.delete).performClick();
         assertEquals(0, dao.getAll().size());
         assertEquals(View.VISIBLE, b.findViewById(R.id.txt_empty).getVisibility());
+    }
+
+    @Test
+    public void tapOpensTheTranslatorWhenTheInterstitialFailsToShow() throws Exception {
+        dao.insert(new BookmarkData("Good morning", "en", "es"));
+        BookmarksActivity b = openBookmarks(1);
+        MyApplication app = MyApplication.Companion.getInstance();
+        StandInAdServer.setFill(true);
+        StandInAdServer.setShowFails(true);
+        try {
+            app.loadAds();
+            waitFor(() -> app.getAdManagerInterstitialAd() != null);
+            row(list(b), 0).performClick();
+            Intent open = shadowOf(b).getNextStartedActivity();
+            assertEquals(new ComponentName(b, TranslatorActivity.class), open.getComponent());
+            assertEquals("Good morning", open.getStringExtra("text1"));
+        } finally {
+            StandInAdServer.setFill(false);
+            StandInAdServer.setShowFails(false);
+        }
     }
 }
