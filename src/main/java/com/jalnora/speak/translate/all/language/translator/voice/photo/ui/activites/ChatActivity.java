@@ -497,7 +497,7 @@ public class ChatActivity extends AppCompatActivity {
         recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE,
-                getClass().getPackage().getName());
+                getPackageName());
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now...");
         try {
             // Only the recognizer activity listens, so no in-place recognizer competes with it for

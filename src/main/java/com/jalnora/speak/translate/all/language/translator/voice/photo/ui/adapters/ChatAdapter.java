@@ -79,9 +79,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // MyChatViewHolder and a PARTNER row to PartnerChatViewHolder, so this mapping must match
         // those casts.
         if (viewType == ChatData.ChatType.ME.value) {
-            return new MyChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_partner, parent, false));
+            return new MyChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_me, parent, false));
         }
-        return new PartnerChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_me, parent, false));
+        return new PartnerChatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chat_partner, parent, false));
     }
 
     @Override
