@@ -1,7 +1,8 @@
 // Stand-in for the User Messaging Platform's ConsentInformation, which no registry here serves:
 // a consent service under which no form is ever required. Info updates succeed (the success
 // listener is posted to the main looper), the status is NOT_REQUIRED, no privacy options are
-// required, and ads can always be requested.
+// required, and ads can always be requested. Test-only switch: setRequired(true) makes consent
+// required; with no form to show here it stays so (status REQUIRED, ads cannot be requested).
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -10,7 +11,14 @@ import android.os.Looper;
 
 public class ConsentInformation {
 
+    static volatile boolean required = false;
+
     ConsentInformation() {
+    }
+
+    /** Makes consent required (never obtained here) or not required. Off by default. */
+    public static void setRequired(boolean on) {
+        required = on;
     }
 
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -20,7 +28,7 @@ public class ConsentInformation {
     }
 
     public boolean canRequestAds() {
-        return true;
+        return !required;
     }
 
     public boolean isConsentFormAvailable() {
@@ -28,7 +36,7 @@ public class ConsentInformation {
     }
 
     public int getConsentStatus() {
-        return ConsentStatus.NOT_REQUIRED;
+        return required ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {

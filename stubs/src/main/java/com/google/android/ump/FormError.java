@@ -1,5 +1,5 @@
 // Stand-in for the User Messaging Platform's FormError, which no registry here serves: an error
-// code and message. The stand-in consent service never reports one.
+// code and message. The stand-in consent service reports one only while consent is required.
 package com.google.android.ump;
 
 public class FormError {

@@ -1,6 +1,7 @@
 // Stand-in for the User Messaging Platform entry point, which no registry here serves: one
-// process-wide ConsentInformation (see there), and forms that are never required. Every form
-// call reports done, with no error, on the main looper.
+// process-wide ConsentInformation (see there), and no form to show. Every form call reports done,
+// with no error, on the main looper; while consent is required the form that is required reports
+// that it could not be loaded.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -21,7 +22,8 @@ public final class UserMessagingPlatform {
 
     public static void loadAndShowConsentFormIfRequired(
             Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        post(() -> listener.onConsentFormDismissed(null));
+        FormError error = ConsentInformation.required ? new FormError(1, "No form to show") : null;
+        post(() -> listener.onConsentFormDismissed(error));
     }
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,

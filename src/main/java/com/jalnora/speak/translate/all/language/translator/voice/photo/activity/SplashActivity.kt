@@ -147,9 +147,12 @@ class SplashActivity : AppCompatActivity() {
                         if (consentInformation?.canRequestAds() == true) {
                             initializeMobileAdsSdk()
                             // The 4500 ms delay leaves time for the SDK start and the interstitial
-                            // load before the runnable runs. This is only posted when
-                            // canRequestAds is true.
+                            // load before the runnable runs.
                             handler!!.postDelayed(myRunnable!!, 4500)
+                        } else {
+                            // No ad may be requested: go on to onboarding as when no ad is served.
+                            myRunnable = Runnable { pushActivity(OnBoardingActivity::class.java) }
+                            handler!!.postDelayed(myRunnable!!, 2000)
                         }
                     }
                 )
@@ -228,17 +231,18 @@ class SplashActivity : AppCompatActivity() {
                         activity.pushActivity(OnBoardingActivity::class.java)
                     }
 
-                    // On error the ad state is reset but no navigation happens here.
+                    // An ad that fails to show resets the ad state and goes on as a closed one.
                     override fun onError() {
                         MyApplication.instance!!.adManagerListener = null
                         MyApplication.instance!!.adManagerInterstitialAd = null
                         MyApplication.instance!!.loadAds()
+                        activity.pushActivity(OnBoardingActivity::class.java)
                     }
                 }
 
                 // When requestNewInterstitial returns false, the listener is cleared and
                 // navigation goes straight to onboarding. Otherwise navigation waits for
-                // onComplete.
+                // onComplete or onError.
                 if (!MyApplication.instance!!.requestNewInterstitial(activity)) {
                     MyApplication.instance!!.adManagerListener = null
                     MyApplication.instance!!.adManagerInterstitialAd = null

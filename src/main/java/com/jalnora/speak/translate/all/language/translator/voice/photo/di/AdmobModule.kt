@@ -2,10 +2,11 @@ package com.jalnora.speak.translate.all.language.translator.voice.photo.di
 
 import android.content.Context
 
-import com.google.android.datatransport.runtime.dagger.Module
-import com.google.android.datatransport.runtime.dagger.Provides
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.premium.AdmobManager
 import com.jalnora.speak.translate.all.language.translator.voice.photo.utils.SharedManager
+
+import dagger.Module
+import dagger.Provides
 
 import javax.inject.Singleton
 

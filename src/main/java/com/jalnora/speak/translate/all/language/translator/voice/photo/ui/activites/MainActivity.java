@@ -1,5 +1,6 @@
 package com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -124,7 +125,8 @@ public class MainActivity extends BaseActivity {
 
         String contentReceive = null;
         Bundle extras = getIntent().getExtras();
-        if (extras != null)
+        // Forwarded on the first creation only, not again when the activity is recreated.
+        if (extras != null && savedInstanceState == null)
             contentReceive = extras.getString("contentReceive");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -245,7 +247,10 @@ public class MainActivity extends BaseActivity {
                 Intent intent = new Intent(android.content.Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:support@mail.example"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Voice and Camera Translate");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException noMailApp) {
+                }
             } else if (itemData.getName().equals(getString(R.string.change_alnguage))) {
                 drawer.closeDrawers();
                 startActivity(new Intent(MainActivity.this, ChangeLanguageScreen.class));

@@ -196,7 +196,10 @@ open class BaseActivity : AppCompatActivity(){
             val emailIntent = Intent(Intent.ACTION_SENDTO)
             emailIntent.data = Uri.parse("mailto:support@feedback.example")
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Language Translator App")
-            activity.startActivity(emailIntent)
+            try {
+                activity.startActivity(emailIntent)
+            } catch (noMailApp: ActivityNotFoundException) {
+            }
         }
         close.setOnClickListener { dialog.dismiss() }
     }

@@ -132,10 +132,11 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A "contentReceive" argument forwards this text straight to the translator screen when
-        // the view is created.
+        // the view is first created; it is taken out so a recreated view does not forward it again.
         var contentReceive: String? = null
         if (arguments != null) {
             contentReceive=requireArguments().getString("contentReceive", null)
+            requireArguments().remove("contentReceive")
         }
         if (contentReceive != null) {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.ads.StandInAdServer;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.HistoryActivity;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.object_translator.ObjectTranslatorActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.fragments.ChangeLanguageScreen;
@@ -27,7 +29,9 @@ import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.fragme
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,33 @@ public class MainActivityTest {
         assertNull(app.getAdManagerInterstitialAd());
         idle(1000);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void sharedTextOpensTheTranslatorOnceNotAgainOnRotation() {
+        Intent shared = new Intent(app(), MainActivity.class)
+                .putExtra(SplashActivity.CONTENT_RECEIVER, "good morning");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shared).setup();
+        try {
+            assertOpens(TranslatorActivity.class, next());
+            main.recreate();
+            assertNull(next());
+        } finally {
+            main.pause();
+        }
+    }
+
+    @Test
+    public void mailLinksWithoutAMailAppLeaveHomeWorking() throws Exception {
+        MainActivity main = home();
+        shadowOf(app()).checkActivities(true);
+        main.findViewById(R.id.menuBtn).performClick();
+        idle(1000);
+        RecyclerView menu = main.findViewById(R.id.recyclerView);
+        row(menu, 1).findViewById(R.id.item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dislikeIt).performClick();
+        row(menu, 6).findViewById(R.id.item).performClick();
+        assertFalse(main.isFinishing());
     }
 
     @Test
