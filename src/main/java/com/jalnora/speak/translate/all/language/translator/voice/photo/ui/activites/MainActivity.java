@@ -298,9 +298,11 @@ public class MainActivity extends BaseActivity {
                     // A false result means no interstitial was shown, so onComplete will not run
                     // and the drawer is opened here instead.
                     if(!MyApplication.Companion.getInstance().requestNewInterstitial(this)) {
+                        MyApplication.Companion.getInstance().setAdManagerListener(null);
                         drawer.openDrawer(GravityCompat.START);
                     }
                 } else {
+                    MyApplication.Companion.getInstance().setAdManagerListener(null);
                     drawer.openDrawer(GravityCompat.START);
                 }
             }

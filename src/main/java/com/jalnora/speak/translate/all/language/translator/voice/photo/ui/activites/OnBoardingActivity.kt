@@ -135,6 +135,11 @@ class OnBoardingActivity : BaseActivity() {
             ) {
                 binding.indicatorView.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
+
+            override fun onPageScrollStateChanged(state: Int) {
+                // A drag by the user holds the auto-scroll back (see viewPagerDelayedScroll).
+                if (state == ViewPager2.SCROLL_STATE_DRAGGING) lastClick = System.currentTimeMillis()
+            }
         })
 
         binding.indicatorView.apply {

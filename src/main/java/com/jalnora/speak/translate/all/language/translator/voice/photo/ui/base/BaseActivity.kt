@@ -226,8 +226,12 @@ open class BaseActivity : AppCompatActivity(){
             shimmer_view_container.visibility = View.VISIBLE
             card_view.visibility = View.VISIBLE
             shimmer_view_container.startShimmer()
+            var shownAd: NativeAd? = null
+            // The ad shown in this dialog is released when the dialog closes.
+            dialog.setOnDismissListener { shownAd?.destroy() }
             val babyAppAbout = AdLoader.Builder(this, resources.getString(R.string.native_id))
                     .forNativeAd { nativeAd: NativeAd ->
+                        shownAd = nativeAd
                         val frameLayout = layoutInflater.inflate(R.layout.content_ad, null) as NativeAdView
                         populateUnifiedNativeAdView(nativeAd, frameLayout)
                         adPlaceHolder.removeAllViews()

@@ -38,7 +38,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -73,11 +72,9 @@ fun PremiumContent(
     val isArabic = Locale.getDefault().language == "ar"
     val configuration = LocalConfiguration.current
     val screenHeightDp = configuration.screenHeightDp
-    val density = LocalDensity.current
     val screenHeight = configuration.screenHeightDp.dp
-    // The scaled dp value is converted as if it were pixels
-    val premiumTitleSpacing = with(density) { (screenHeight * 0.45f).value.toDp() }
-    val premiumSpacing = with(density) { (screenHeight * 0.15f).value.toDp() }
+    val premiumTitleSpacing = screenHeight * 0.45f
+    val premiumSpacing = screenHeight * 0.15f
     val layoutDirection = LocalLayoutDirection.current
     var isScaleUp by remember { mutableStateOf(false) }
 
