@@ -9,13 +9,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAdServer;
-import com.google.android.gms.ads.admanager.AdManagerInterstitialAd;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.ump.ConsentInformation;
 import com.jalnora.speak.R;
-import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.MainActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.OnBoardingActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.TranslatorActivity;
@@ -32,6 +29,7 @@ public class SplashActivityTest {
     public void tearDown() {
         ConsentInformation.setRequired(false);
         StandInAdServer.setFill(false);
+        StandInFullScreenAd.setShowFails(false);
         pauseAll();
     }
 
@@ -55,15 +53,8 @@ public class SplashActivityTest {
     @Test
     public void interstitialThatFailsToShowGoesOnToOnboarding() {
         StandInAdServer.setFill(true);
-        splash(launcher());
-        idle(100);
-        AdManagerInterstitialAd ad = MyApplication.Companion.getInstance().getAdManagerInterstitialAd();
-        FullScreenContentCallback appCallback = ad.getFullScreenContentCallback();
-        ad.setFullScreenContentCallback(null); // the show ends later, through the app's callback
-        idle(4500);
-        assertNull(next());
-        appCallback.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed to show", "ads"));
-        assertOpens(OnBoardingActivity.class, next());
+        StandInFullScreenAd.setShowFails(true);
+        assertOpens(OnBoardingActivity.class, fromSplash(launcher(), 4600));
     }
 
     @Test

@@ -289,9 +289,10 @@ public class MainActivity extends BaseActivity {
                         drawer.openDrawer(GravityCompat.START);
                     }
 
+                    // An interstitial that fails to show still leads on to the drawer.
                     @Override
                     public void onError() {
-
+                        onComplete();
                     }
                 });
                 if (MyApplication.Companion.getInstance().isToShowAdOnClickBurger()) {

@@ -200,7 +200,8 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
                     addActivity(TranslatorActivity::class.java)
                 }
 
-                override fun onError() {}
+                // An interstitial that fails to show still leads on to the screen.
+                override fun onError() = onComplete()
             }
 
             // A false result means no ad was shown, so the screen opens at once. Otherwise
@@ -242,7 +243,8 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
                     addActivity(ChatActivity::class.java)
                 }
 
-                override fun onError() {}
+                // An interstitial that fails to show still leads on to the screen.
+                override fun onError() = onComplete()
             }
 
             if (!MyApplication.instance!!.requestNewInterstitial(requireActivity())) {
@@ -263,7 +265,8 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
                     addActivity(DocumentActivity::class.java)
                 }
 
-                override fun onError() {}
+                // An interstitial that fails to show still leads on to the screen.
+                override fun onError() = onComplete()
             }
 
             if (!MyApplication.instance!!.requestNewInterstitial(requireActivity())) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.android.gms.ads.StandInAdServer;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.HistoryActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity;
@@ -42,6 +43,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         StandInAdServer.setFill(false);
+        StandInFullScreenAd.setShowFails(false);
         pauseAll();
     }
 
@@ -109,6 +111,24 @@ public class MainActivityTest {
         assertNull(app.getAdManagerInterstitialAd());
         idle(1000);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void interstitialsThatFailToShowStillLeadOnFromHome() throws Exception {
+        StandInAdServer.setFill(true);
+        StandInFullScreenAd.setShowFails(true);
+        MainActivity main = home();
+        MyApplication app = MyApplication.Companion.getInstance();
+        main.findViewById(R.id.menuBtn).performClick();
+        idle(1000);
+        main.findViewById(R.id.menuBtn).performClick();
+        // The failed show ends the wait as a closed ad does: the listener and the used ad are
+        // cleared, and the drawer opened.
+        assertNull(app.getAdManagerListener());
+        assertNull(app.getAdManagerInterstitialAd());
+        idle(1000);
+        row(main.findViewById(R.id.recycler), 0).findViewById(R.id.cardView).performClick();
+        assertOpens(TranslatorActivity.class, next());
     }
 
     @Test
