@@ -31,7 +31,7 @@ import com.jalnora.speak.R
 import com.jalnora.speak.databinding.ActivityObjectTranslatorBinding
 import com.jalnora.speak.databinding.CameraPreviewOverlayBinding
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.LanguageActivity
-import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivityApiModelOutline0
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.PermissionCalls
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.BottomSheetData
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.object_translator.objectdetection.DetectedObjectInfo
@@ -120,7 +120,7 @@ class ObjectTranslatorActivity : AppCompatActivity() {
         ) {
             startCamera()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            SplashActivityApiModelOutline0.m(
+            PermissionCalls.requestPermissions(
                 this,
                 arrayOf<String?>(Manifest.permission.CAMERA),
                 REQUEST_CODE

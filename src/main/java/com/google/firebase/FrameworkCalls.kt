@@ -24,9 +24,9 @@ fun newAudioTrackBuilder(): AudioTrack.Builder {
     return AudioTrack.Builder()
 }
 
-fun newPerformancePoint(i: Int, i2: Int, i3: Int): MediaCodecInfo.VideoCapabilities.PerformancePoint {
-    return MediaCodecInfo.VideoCapabilities.PerformancePoint(i,
-        i2, i3)
+fun newPerformancePoint(width: Int, height: Int, frameRate: Int): MediaCodecInfo.VideoCapabilities.PerformancePoint {
+    return MediaCodecInfo.VideoCapabilities.PerformancePoint(width,
+        height, frameRate)
 }
 
 /**
@@ -60,8 +60,8 @@ fun <E> spliterator(collection: Collection<E>): Spliterator<E> {
 /**
  * A null layout throws NullPointerException; the flag is forwarded unchanged.
  */
-fun setKeyboardNavigationCluster(appBarLayout: AppBarLayout?, z: Boolean) {
-    appBarLayout!!.setKeyboardNavigationCluster(z)
+fun setKeyboardNavigationCluster(appBarLayout: AppBarLayout?, isCluster: Boolean) {
+    appBarLayout!!.setKeyboardNavigationCluster(isCluster)
 }
 
 fun noOp2() {}
@@ -71,17 +71,17 @@ fun noOp2() {}
  * non-null.
  */
 fun onProvideAutofillStructure(textInputLayout: TextInputLayout?,
-                               viewStructure: ViewStructure?, i: Int) {
+                               viewStructure: ViewStructure?, flags: Int) {
     textInputLayout!!.onProvideAutofillStructure(viewStructure,
-        i)
+        flags)
 }
 
 fun noOp3() {}
 
 fun onProvideAutofillVirtualStructure(textInputLayout: TextInputLayout?,
-                                      viewStructure: ViewStructure?, i: Int) {
+                                      viewStructure: ViewStructure?, flags: Int) {
     textInputLayout!!.onProvideAutofillVirtualStructure(viewStructure,
-        i)
+        flags)
 }
 
 fun noOp4() {}

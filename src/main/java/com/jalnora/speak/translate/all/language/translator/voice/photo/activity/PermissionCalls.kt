@@ -9,16 +9,16 @@ import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activi
 /**
  * These are thin wrappers that call the framework permission methods on each activity type.
  */
-internal object SplashActivityApiModelOutline0 {
+internal object PermissionCalls {
     /**
      * This forwards to Activity.requestPermissions, an API 23 method. Callers are expected to
      * check the SDK level first.
      */
-    fun m(activity: NewCameraActivity, permissions: Array<String?>?, requestCode: Int) {
+    fun requestPermissions(activity: NewCameraActivity, permissions: Array<String?>?, requestCode: Int) {
         activity.requestPermissions(permissions, requestCode)
     }
 
-    fun m(activity: ObjectTranslatorActivity, permissions: Array<String?>?, requestCode: Int) {
+    fun requestPermissions(activity: ObjectTranslatorActivity, permissions: Array<String?>?, requestCode: Int) {
         activity.requestPermissions(permissions, requestCode)
     }
 
@@ -26,19 +26,19 @@ internal object SplashActivityApiModelOutline0 {
      * This returns the framework rationale flag unchanged. It is false when the permission was
      * never requested.
      */
-    fun m(activity: HistoryActivity, permission: String?): Boolean {
+    fun shouldShowRequestPermissionRationale(activity: HistoryActivity, permission: String?): Boolean {
         return activity.shouldShowRequestPermissionRationale(permission)
     }
 
-    fun m(activity: BookmarksActivity, permission: String?): Boolean {
+    fun shouldShowRequestPermissionRationale(activity: BookmarksActivity, permission: String?): Boolean {
         return activity.shouldShowRequestPermissionRationale(permission)
     }
 
-    fun m(activity: ChatActivity, permission: String?): Boolean {
+    fun shouldShowRequestPermissionRationale(activity: ChatActivity, permission: String?): Boolean {
         return activity.shouldShowRequestPermissionRationale(permission)
     }
 
-    fun m(activity: TranslatorActivity, permission: String?): Boolean {
+    fun shouldShowRequestPermissionRationale(activity: TranslatorActivity, permission: String?): Boolean {
         return activity.shouldShowRequestPermissionRationale(permission)
     }
 }
