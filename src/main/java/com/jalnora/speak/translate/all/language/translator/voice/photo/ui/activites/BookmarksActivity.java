@@ -67,7 +67,7 @@ public class BookmarksActivity extends AppCompatActivity {
                         // rationale; a permanent denial leaves the flag as onCreate set it.
                         if (!isGranted) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     if (shouldShowRequestPermissionRationale(
                                             Manifest.permission.POST_NOTIFICATIONS)) {
                                         FastSave.getInstance().saveBoolean(MyApplication.Companion.getPOST_BOOKMARK(), true);

@@ -125,7 +125,7 @@ public class CameraActivity extends AppCompatActivity implements EasyPermissions
         String[] perms;
         // From API 33 storage reading is not requested; ACCESS_MEDIA_LOCATION is asked for
         // alongside the camera instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             perms = new String[]{
                     Manifest.permission.CAMERA,
                     Manifest.permission.ACCESS_MEDIA_LOCATION,

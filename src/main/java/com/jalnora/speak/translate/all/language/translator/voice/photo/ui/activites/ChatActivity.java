@@ -89,13 +89,13 @@ public class ChatActivity extends AppCompatActivity {
                 // of the activity can check whether notifications may be posted.
                 hasNotificationPermissionGranted = isGranted;
                 if (!isGranted) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                             // On Android 13 and later, a denial where the system would still show
                             // a rationale also sets the POST_CHAT flag. onCreate reads that flag
                             // to decide not to ask again.
-                            if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
+                            if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                                 FastSave.getInstance().saveBoolean(MyApplication.Companion.getPOST_CHAT(), true);
 
                             }
@@ -118,7 +118,7 @@ public class ChatActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
                 | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Ask for the notification permission only once
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // POST_CHAT is saved right after launch, not in the callback. That way the prompt is
             // shown on at most one visit, even if the user leaves before answering.
             if (!FastSave.getInstance().getBoolean(MyApplication.Companion.getPOST_CHAT(), false)) {

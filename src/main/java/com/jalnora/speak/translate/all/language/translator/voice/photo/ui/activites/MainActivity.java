@@ -32,6 +32,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.jalnora.speak.R;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.MainHomeItemData;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.AdManagerListener;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.LocaleHelper;
@@ -127,7 +128,7 @@ public class MainActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         // Forwarded on the first creation only, not again when the activity is recreated.
         if (extras != null && savedInstanceState == null)
-            contentReceive = extras.getString("contentReceive");
+            contentReceive = extras.getString(SplashActivity.CONTENT_RECEIVER);
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         LocaleHelper.onCreate(MainActivity.this);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.camera.core.AspectRatio;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
@@ -207,7 +208,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
         }
 
         Preview.Builder builder = new Preview.Builder();
-        builder.setTargetAspectRatio(0);
+        builder.setTargetAspectRatio(AspectRatio.RATIO_4_3);
         previewUseCase = builder.build();
         previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider());
         cameraProvider.bindToLifecycle(

@@ -46,7 +46,7 @@ class OnBoardingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pref = this.getSharedPreferences("Prayer_pref1", 0)
+        val pref = this.getSharedPreferences("Prayer_pref1", MODE_PRIVATE)
         val startAppCount = pref.getInt("startAppKey", 0)
         pref.getBoolean("first_prem", true)
         LocaleHelper.onCreate(this)
@@ -228,7 +228,7 @@ class OnBoardingActivity : BaseActivity() {
             intent.getStringExtra(SplashActivity.CONTENT_RECEIVER)
         } else if (Intent.ACTION_SEND == action && type != null) {
             intent.getStringExtra(Intent.EXTRA_TEXT)
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Reached for any non-ACTION_SEND launch on API 23+, including a plain launch, so this
             // branch usually yields "null" rather than text.
             (intent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT) as CharSequence?).toString()
@@ -241,7 +241,7 @@ class OnBoardingActivity : BaseActivity() {
         // this check filters out; a real null from the other branches still passes and is put as a
         // null extra.
         if (sharedText != "null") {
-            resultIntent.putExtra("contentReceive", sharedText)
+            resultIntent.putExtra(SplashActivity.CONTENT_RECEIVER, sharedText)
         }
         // NEW_TASK with CLEAR_TOP starts MainActivity cleanly even when this activity was opened
         // from a share or text-selection intent.
@@ -264,13 +264,13 @@ class OnBoardingActivity : BaseActivity() {
         val sharedText: String?
         sharedText = if (Intent.ACTION_SEND == action && type != null) {
             getIntent.getStringExtra(Intent.EXTRA_TEXT)
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getIntent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString()
         } else {
             null
         }
         if (sharedText != "null") {
-            resultIntent.putExtra("contentReceive", sharedText)
+            resultIntent.putExtra(SplashActivity.CONTENT_RECEIVER, sharedText)
         }
         // When count is true, PremiumActivity is stacked on top of MainActivity, so going back
         // from it lands in MainActivity.

@@ -56,6 +56,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jalnora.speak.R
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.LanguageActivity
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity
 import com.jalnora.speak.translate.all.language.translator.voice.photo.local.AppDatabase
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.BookmarkData
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.HistoryData
@@ -592,8 +593,8 @@ class TranslatorActivity : AppCompatActivity() {
             }
         }
         val bundle1 = getIntent().extras
-        if (bundle1?.getString("contentReceive") != null) {
-            val contentReceive = bundle1.getString("contentReceive")
+        if (bundle1?.getString(SplashActivity.CONTENT_RECEIVER) != null) {
+            val contentReceive = bundle1.getString(SplashActivity.CONTENT_RECEIVER)
             val data: ArrayList<String?> = ArrayList()
             data.add(contentReceive)
             loadTextWithoutVoice(data)
@@ -1066,11 +1067,11 @@ class TranslatorActivity : AppCompatActivity() {
             this@TranslatorActivity.mRecognitionListener
         )
         this@TranslatorActivity.mRecognizerIntent =
-            Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
-                putExtra("android.speech.extra.LANGUAGE", voiceLanguageCode)
-                putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                putExtra("calling_package", this@TranslatorActivity.packageName)
-                putExtra("android.speech.extra.PROMPT", "Speak Now...")
+            Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE, voiceLanguageCode)
+                putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, this@TranslatorActivity.packageName)
+                putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now...")
             }
 
         try {

@@ -2,6 +2,7 @@ package com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activ
 
 import android.os.Bundle
 import android.speech.RecognitionListener
+import android.speech.SpeechRecognizer
 import android.util.Log
 
 /**
@@ -31,7 +32,7 @@ class TranslatorSpeechListener : RecognitionListener {
     override fun onResults(bundle: Bundle) {
         // "results_recognition" is the key under which SpeechRecognizer delivers its candidate
         // transcriptions; a missing list prints as null.
-        Log.d("SPEECH RESULTS", ">>> onResults" + bundle.getStringArrayList("results_recognition"))
+        Log.d("SPEECH RESULTS", ">>> onResults" + bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION))
     }
 
     override fun onPartialResults(bundle: Bundle) {

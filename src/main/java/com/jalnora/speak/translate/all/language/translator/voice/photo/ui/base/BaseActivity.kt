@@ -309,7 +309,7 @@ open class BaseActivity : AppCompatActivity(){
     fun initFragment(fragment: Fragment, contentReceiver: String?) {
         if (contentReceiver != null) {
             val bundle = Bundle()
-            bundle.putString("contentReceive", contentReceiver)
+            bundle.putString(SplashActivity.CONTENT_RECEIVER, contentReceiver)
             fragment.arguments = bundle
         }
         val fragmentManager = supportFragmentManager

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appizona.yehiahd.fastsave.FastSave
 import com.jalnora.speak.R
 import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.HistoryActivity
+import com.jalnora.speak.translate.all.language.translator.voice.photo.activity.SplashActivity
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.HomeItemData
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.PremiumUserViewModel
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.AdManagerListener
@@ -135,8 +136,8 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
         // the view is first created; it is taken out so a recreated view does not forward it again.
         var contentReceive: String? = null
         if (arguments != null) {
-            contentReceive=requireArguments().getString("contentReceive", null)
-            requireArguments().remove("contentReceive")
+            contentReceive=requireArguments().getString(SplashActivity.CONTENT_RECEIVER, null)
+            requireArguments().remove(SplashActivity.CONTENT_RECEIVER)
         }
         if (contentReceive != null) {
 
@@ -146,7 +147,7 @@ class HomeScreen : BaseFragment(R.layout.screen_home) {
 
     private fun pushActivity(contentReceiver : String){
         val activityIntent = Intent(requireActivity(), TranslatorActivity::class.java)
-        activityIntent.putExtra("contentReceive", contentReceiver)
+        activityIntent.putExtra(SplashActivity.CONTENT_RECEIVER, contentReceiver)
         startActivity(activityIntent)
     }
 
