@@ -70,9 +70,8 @@ class SplashActivity : AppCompatActivity() {
         setTheme(R.style.AppTheme)
         setContentView(R.layout.activity_splash)
 
-        val splashActivity = this@SplashActivity
         //Setting current language
-        LocaleHelper.onCreate(splashActivity)
+        LocaleHelper.onCreate(this)
         // A translucent status bar lets the splash layout draw under the system bar.
         window.addFlags(
             WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
@@ -102,7 +101,7 @@ class SplashActivity : AppCompatActivity() {
         // The consent and ads path runs only for non-premium users who are online. Everyone else
         // goes to MainActivity after a fixed 2000 ms.
         if (!FastSave.getInstance()
-                .getBoolean(MyApplication.PREMIUM_USER, false) && hasInternet(splashActivity)
+                .getBoolean(MyApplication.PREMIUM_USER, false) && hasInternet(this)
         ) {
 
             requestConsentForm()
@@ -123,13 +122,12 @@ class SplashActivity : AppCompatActivity() {
             .setTagForUnderAgeOfConsent(false)
             .build()
 
-        val activity = this
         consentInformation?.requestConsentInfoUpdate(
             this@SplashActivity,
             params,
             {
                 UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                    activity,
+                    this,
                     { formError ->
 
                         if (formError != null) {
@@ -209,13 +207,12 @@ class SplashActivity : AppCompatActivity() {
             return
         }
 
-        val activity = this
 
         MobileAds.initialize(this)
 
         (application as MyApplication).startOpenAds()
         MyApplication.instance!!.loadAds()
-        MyApplication.instance!!.loadRewardedAds(activity)
+        MyApplication.instance!!.loadRewardedAds(this)
 
         // This replaces the runnable set in onCreate. The postDelayed calls in requestConsentForm
         // run after this method, so they post this version.
@@ -228,7 +225,7 @@ class SplashActivity : AppCompatActivity() {
                         MyApplication.instance!!.adManagerListener = null
                         MyApplication.instance!!.adManagerInterstitialAd = null
                         MyApplication.instance!!.loadAds()
-                        activity.pushActivity(OnBoardingActivity::class.java)
+                        pushActivity(OnBoardingActivity::class.java)
                     }
 
                     // An ad that fails to show resets the ad state and goes on as a closed one.
@@ -236,18 +233,18 @@ class SplashActivity : AppCompatActivity() {
                         MyApplication.instance!!.adManagerListener = null
                         MyApplication.instance!!.adManagerInterstitialAd = null
                         MyApplication.instance!!.loadAds()
-                        activity.pushActivity(OnBoardingActivity::class.java)
+                        pushActivity(OnBoardingActivity::class.java)
                     }
                 }
 
                 // When requestNewInterstitial returns false, the listener is cleared and
                 // navigation goes straight to onboarding. Otherwise navigation waits for
                 // onComplete or onError.
-                if (!MyApplication.instance!!.requestNewInterstitial(activity)) {
+                if (!MyApplication.instance!!.requestNewInterstitial(this)) {
                     MyApplication.instance!!.adManagerListener = null
                     MyApplication.instance!!.adManagerInterstitialAd = null
                     MyApplication.instance!!.loadAds()
-                    activity.pushActivity(OnBoardingActivity::class.java)
+                    pushActivity(OnBoardingActivity::class.java)
 
                 }
 
@@ -257,8 +254,7 @@ class SplashActivity : AppCompatActivity() {
 
     }
 
-    fun getConsentStaus() {
-        val activity = this
+    fun getConsentStatus() {
         consentInformation = UserMessagingPlatform.getConsentInformation(this@SplashActivity)
 
         // The debug settings mark one hashed device ID as a test device for consent testing.
@@ -277,7 +273,7 @@ class SplashActivity : AppCompatActivity() {
             {
                 if (consentInformation?.isConsentFormAvailable() == true) {
                     //load form
-                    activity.loadform()
+                    loadform()
                 }
             },
             {
@@ -285,27 +281,26 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun loadform() {
-        val activity = this
         UserMessagingPlatform.loadConsentForm(
             this@SplashActivity,
             { consentForm ->
-                activity.consentForm = consentForm
+                this.consentForm = consentForm
 
 
                 // Both UNKNOWN and REQUIRED show the form. Dismissing it calls loadform again, so
                 // the form reloads until the status changes.
                 if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.UNKNOWN) {
                     consentForm?.show(
-                        activity
+                        this
                     ) { // Handle dismissal by reloading form.
-                        activity.loadform()
+                        loadform()
                     }
                 }
                 if (consentInformation?.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                     consentForm?.show(
-                        activity
+                        this
                     ) { // Handle dismissal by reloading form.
-                        activity.loadform()
+                        loadform()
                     }
 
                 }
@@ -318,7 +313,7 @@ class SplashActivity : AppCompatActivity() {
             })
         { // Handle Error.
             // A load error retries loadform directly, with no delay and no retry limit.
-            activity.loadform()
+            loadform()
 
         }
 
@@ -357,17 +352,17 @@ class SplashActivity : AppCompatActivity() {
         }
 
 
-        val intent2 = Intent(this@SplashActivity, cls)
+        val nextIntent = Intent(this@SplashActivity, cls)
         if (sharedText != null && sharedText != "null") {
-            intent2.putExtra(CONTENT_RECEIVER, sharedText)
+            nextIntent.putExtra(CONTENT_RECEIVER, sharedText)
         }
         // NEW_TASK with CLEAR_TOP starts the target activity fresh. finish then removes the splash
         // from the back stack.
-        intent2.addFlags(
+        nextIntent.addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
                     or Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
-        startActivity(intent2)
+        startActivity(nextIntent)
         finish()
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Singleton
 class AdmobModule {
     @Singleton
     @Provides
-    fun provideAdmobModule(context: Context, sharedManager: SharedManager):
+    fun provideAdmobManager(context: Context, sharedManager: SharedManager):
             AdmobManager {
         // Provides one AdmobManager per component, built from the injected context and
         // SharedManager; the @Singleton scope keeps callers sharing it.

@@ -10,7 +10,7 @@ public class Language {
      * fits. A sentence longer than max is cut at its last space before max, or at max itself when
      * it has none. Pieces are trimmed, and blank ones are left out.
      */
-    public static ArrayList<String> mLangList(String text, int max) {
+    public static ArrayList<String> splitIntoPieces(String text, int max) {
         ArrayList<String> pieces = new ArrayList<>();
         if (text == null) return pieces;
         String rest = text;

@@ -151,7 +151,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        voiceBackground = (ImageView) findViewById(R.id.voiceBackground);
+        voiceBackground = findViewById(R.id.voiceBackground);
         langList = getResources().getStringArray(R.array.language_name);
         langCodeList = getResources().getStringArray(R.array.language_code);
         imgVolume = findViewById(R.id.img_volume);
@@ -177,7 +177,7 @@ public class ChatActivity extends AppCompatActivity {
         listenText = findViewById(R.id.listenText);
         listenTextLine = findViewById(R.id.listenTextLine);
         // Sets the volume icon state to match the stored isListen value.
-        BaseActivity.Companion.setSelecteds(imgVolume, isListen);
+        BaseActivity.Companion.setVolumeIcon(imgVolume, isListen);
         smallLayoutAd = findViewById(R.id.smallAddLayout);
         items = new ArrayList<>();
         // The adapter is given the same list instance that the click handlers and the translation
@@ -340,7 +340,7 @@ public class ChatActivity extends AppCompatActivity {
         listenText.setOnClickListener(view -> {
             isListen = !isListen;
             FastSave.getInstance().saveBoolean(MyApplication.Companion.getIS_LISTEN_TEXT(), isListen);
-            BaseActivity.Companion.setSelecteds(imgVolume, isListen);
+            BaseActivity.Companion.setVolumeIcon(imgVolume, isListen);
         });
 
     }
@@ -622,7 +622,7 @@ public class ChatActivity extends AppCompatActivity {
         {
             // The text is turned into a list of pieces, with 300 as the size argument, and each
             // piece is translated in turn.
-            ArrayList<String> arr = Language.mLangList(this.text, 300);
+            ArrayList<String> arr = Language.splitIntoPieces(this.text, 300);
             String myTextStr;
             boolean yes = false;
             for(String str: arr)

@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(new Intent(MainActivity.this, PremiumActivity.class));
             } else if (itemData.getName().equals(getString(R.string.share_app))) {
                 drawer.closeDrawers();
-                onClickShareUp();
+                onClickShareApp();
             } else if (itemData.getName().equals(getString(R.string._rate_us))) {
                 drawer.closeDrawers();
                 initDialog();

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -299,7 +298,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
             }
 
             BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(OldObjectTranslatorActivity.this, R.style.bottomSheet);
-            View sheetView = LayoutInflater.from(getBaseContext()).inflate(R.layout.include_bottom_sheet, (ViewGroup) findViewById(R.id.bottom_sheet), false);
+            View sheetView = LayoutInflater.from(getBaseContext()).inflate(R.layout.include_bottom_sheet, findViewById(R.id.bottom_sheet), false);
             mBottomSheetDialog.setContentView(sheetView);
 
 
@@ -340,7 +339,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
 
             Log.d(TAG,"OK");
             for (int i = 0; i < items.size(); i++) {
-                for (String str : Language.mLangList(items.get(i).getText(), 300)) {
+                for (String str : Language.splitIntoPieces(items.get(i).getText(), 300)) {
 
                     final String translatedText = LangJsonParser.translate(str, fromLang, toLang);
                     if (translatedText.length() > 0) {

@@ -63,13 +63,13 @@ import com.jalnora.speak.translate.all.language.translator.voice.photo.model.His
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.SearchData
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.LocaleHelper
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication
-import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.CustomClass
+import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.SpeechPlayer
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.LangJsonParser
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.Language
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.PreferenceTranslator
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.TransUtils
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.base.BaseActivity.Companion.setSelected
-import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.base.BaseActivity.Companion.setSelecteds
+import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.base.BaseActivity.Companion.setVolumeIcon
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -107,7 +107,7 @@ class TranslatorActivity : AppCompatActivity() {
     var speech_lag2: String? = null
     var selected_lang: String? = null
     private var translationTask: TranslatorExecution? = null
-    private var translationInProgres = false
+    private var translationRunning = false
 
     var thingsYouSaid: ArrayList<String?>? = null
 
@@ -168,7 +168,7 @@ class TranslatorActivity : AppCompatActivity() {
 
     private var activityName: String = ""
 
-    private val translationInProgress = AtomicBoolean(false)
+    private val writingOutput = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -406,7 +406,7 @@ class TranslatorActivity : AppCompatActivity() {
             startActivity(Intent(this, LanguageActivity::class.java))
         }
         val listenText = findViewById<ImageButton>(R.id.listenText)
-        setSelecteds(
+        setVolumeIcon(
             listenText,
             FastSave.getInstance().getBoolean(MyApplication.IS_LISTEN_TEXT, true)
         )
@@ -416,7 +416,7 @@ class TranslatorActivity : AppCompatActivity() {
                 MyApplication.IS_LISTEN_TEXT,
                 !FastSave.getInstance().getBoolean(MyApplication.IS_LISTEN_TEXT, true)
             )
-            setSelecteds(
+            setVolumeIcon(
                 listenText,
                 FastSave.getInstance().getBoolean(MyApplication.IS_LISTEN_TEXT, true)
             )
@@ -466,11 +466,11 @@ class TranslatorActivity : AppCompatActivity() {
         }
 
         fab_share?.setOnClickListener {
-            val `in` = et_output?.text.toString()
-            if (`in`.length > 0) {
+            val sharedText = et_output?.text.toString()
+            if (sharedText.length > 0) {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.setType("text/plain")
-                shareIntent.putExtra(Intent.EXTRA_TEXT, `in`)
+                shareIntent.putExtra(Intent.EXTRA_TEXT, sharedText)
                 startActivity(Intent.createChooser(shareIntent, ""))
             }
         }
@@ -491,7 +491,6 @@ class TranslatorActivity : AppCompatActivity() {
             PreferenceTranslator.getInstance(this@TranslatorActivity).getLangIndex()
         input_manager =
             this@TranslatorActivity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-        val taal = this@TranslatorActivity.langIndex
         fab_copy?.visibility = View.GONE
         fab_share?.visibility = View.GONE
         fab_speak1?.visibility = View.GONE
@@ -873,9 +872,9 @@ class TranslatorActivity : AppCompatActivity() {
         }
         thingsYouSaid = res
         // This needs a non-empty result list, since index 0 is read directly.
-        val `in` = thingsYouSaid!!.get(0)
+        val spokenText = thingsYouSaid!!.get(0)
         val appDatabase = AppDatabase.getDatabase(this)
-        et_input!!.setText(`in`)
+        et_input!!.setText(spokenText)
         et_input!!.setSelection(et_input!!.length())
         val handler = Handler(Looper.getMainLooper())
         // isInput keeps onResume from treating the return from voice input like a normal resume.
@@ -911,14 +910,14 @@ class TranslatorActivity : AppCompatActivity() {
             }
         }
         thingsYouSaid = res
-        val `in` = thingsYouSaid!!.get(0)
+        val receivedText = thingsYouSaid!!.get(0)
         val appDatabase = AppDatabase.getDatabase(this)
         // History is written only when output already exists from an earlier translation, so the
         // first text received leaves no history row.
-        if (!`in`.isNullOrEmpty() && et_output?.text.toString().length > 0) {
-            appDatabase.historyDao().insert(HistoryData(`in`, slang, tlang))
+        if (!receivedText.isNullOrEmpty() && et_output?.text.toString().length > 0) {
+            appDatabase.historyDao().insert(HistoryData(receivedText, slang, tlang))
         }
-        et_input?.setText(`in`)
+        et_input?.setText(receivedText)
         et_input?.setSelection(et_input?.length() ?: 0)
     }
 
@@ -1123,7 +1122,9 @@ class TranslatorActivity : AppCompatActivity() {
         }
     }
 
-    /**     * Handles the shared text from the intent.     */
+    /**
+     * Handles the shared text from the intent.
+     */
     fun handleSharedText(intent: Intent) {
         val sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
         if (sharedText != null) {
@@ -1132,7 +1133,9 @@ class TranslatorActivity : AppCompatActivity() {
         }
     }
 
-    /**     * Handles the text from ACTION_PROCESS_TEXT     */
+    /**
+     * Handles the text from ACTION_PROCESS_TEXT
+     */
 
     private fun handleProcessText() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1182,15 +1185,15 @@ class TranslatorActivity : AppCompatActivity() {
 
             val mResult = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
             if (mResult != null) {
-                val `in` = mResult[0]
+                val spokenText = mResult[0]
                 val appDatabase = AppDatabase.getDatabase(this)
                 // Text that was recognised is placed in the input and translated only when output
                 // already exists. When et_output is empty, the result is dropped.
-                if (!`in`.isNullOrEmpty() && !et_output?.text.isNullOrEmpty()) {
+                if (!spokenText.isNullOrEmpty() && !et_output?.text.isNullOrEmpty()) {
                     appDatabase
                         .historyDao()
-                        .insert(HistoryData(`in`, slang, tlang))
-                    et_input?.setText(`in`)
+                        .insert(HistoryData(spokenText, slang, tlang))
+                    et_input?.setText(spokenText)
                     et_input?.setSelection(et_input?.length() ?: 0)
                     Handler(Looper.getMainLooper()).postDelayed({
                         this.isInput = false
@@ -1206,14 +1209,16 @@ class TranslatorActivity : AppCompatActivity() {
         }
     }
 
-    /**     * Starts the translation process.     */
+    /**
+     * Starts the translation process.
+     */
     fun startTranslation() {
         // A null task compares as not FINISHED, and the safe call then does nothing. A running or
         // pending task is cancelled with interruption before a fresh TranslatorExecution replaces
         // it, because an AsyncTask instance can be executed only once.
         if (translationTask?.getStatus() != AsyncTask.Status.FINISHED) {
             translationTask?.cancel(true)
-            translationInProgres = false
+            translationRunning = false
         }
         this.translationTask = TranslatorExecution(this)
         translationTask!!.execute()
@@ -1256,7 +1261,7 @@ class TranslatorActivity : AppCompatActivity() {
         MainActivity.NOT_SHOW_AD = true
     }
 
-    private var outputResult: kotlin.String = ""
+    private var outputResult: String = ""
 
     fun logOutputState() {
         val s = et_input!!.text.toString()
@@ -1276,10 +1281,9 @@ class TranslatorActivity : AppCompatActivity() {
             if (strArr.size > 1) {
                 et_output!!.tag = output
             }
-            var str = ""
             // The marker is replaced by a blank line in the displayed text. For example,
             // "hola\n\n###dictx" is shown as "hola\n\nx".
-            var sb = str + output.replace("\n\n###dict", "\n\n")
+            var sb = output.replace("\n\n###dict", "\n\n")
 
             // The first output character is upper-cased only when the input's first character is
             // already upper case. For example, input "Hi" with output "hola" shows "Hola", while
@@ -1297,11 +1301,11 @@ class TranslatorActivity : AppCompatActivity() {
             outputResult = sb
             val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
             val tlang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
-            Log.d("TAG", "m3985a: oneText")
+            Log.d("TAG", "showOutput: oneText")
             val appDatabase = AppDatabase.getDatabase(this)
 
             // Only one caller at a time writes the history entry and the output
-            if (translationInProgress.compareAndSet(false, true)) {
+            if (writingOutput.compareAndSet(false, true)) {
                 // A history row is added every time output is shown. The input length is taken
                 // from et_input at display time, not from the text that was sent for translation.
                 if (et_input!!.text.toString().length > 0 && outputResult.isNotEmpty() && appDatabase != null) {
@@ -1309,62 +1313,66 @@ class TranslatorActivity : AppCompatActivity() {
                         ?.insert(HistoryData(et_input!!.text.toString(), slang, tlang))
                 }
                 et_output!!.text = sb
-                translationInProgress.set(false)
+                writingOutput.set(false)
             }
         }
     }
 
 
-    /**     * Starts the speech synthesis process for the given text.     *     * @param i The index of the text to speak (0 for input text, 1 for translated text).     */
-    fun startSpeaking(i: Int) {
-        var valueOf: String?
+    /**
+     * Starts the speech synthesis process for the given text.
+     *
+     * @param textIndex The index of the text to speak (0 for input text, 1 for translated text).
+     */
+    fun startSpeaking(textIndex: Int) {
+        var speechLang: String?
         val allLines: Array<String>
-        var final_data = ""
+        var textToSpeak = ""
         // Speech is requested 120 characters at a time. Each finished clip starts a new
         // SpeechPlaybackThread for the rest of the text, so a 300-character text plays as 120, 120
         // and then 60 characters.
         val chunk = 120
-        if (i == 0) {
-            val oneText = et_input!!.text.toString()
+        if (textIndex == 0) {
+            val inputText = et_input!!.text.toString()
             // langIndex picks the language. Input is spoken in speech_lag1 when langIndex is 0,
             // and in speech_lag2 otherwise.
-            valueOf = if (this.langIndex == 0) this.speech_lag1 else this.speech_lag2
-            allLines = oneText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
+            speechLang = if (this.langIndex == 0) this.speech_lag1 else this.speech_lag2
+            allLines = inputText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             val speechLimit = 10
             // At most the first 10 non-trailing-empty lines are spoken. Each line is prefixed with
-            // "\n", so final_data always starts with a newline when there is any text.
-            for (i3 in 0 until (if (allLines.size > speechLimit) speechLimit else allLines.size)) {
-                final_data = final_data + "\n" + allLines[i3]
+            // "\n", so textToSpeak always starts with a newline when there is any text.
+            for (lineIndex in 0 until (if (allLines.size > speechLimit) speechLimit else allLines.size)) {
+                textToSpeak = textToSpeak + "\n" + allLines[lineIndex]
             }
 
             this.progressbar!!.visibility = View.GONE
-            speechThread = SpeechPlaybackThread(this, valueOf, final_data, chunk)
+            speechThread = SpeechPlaybackThread(this, speechLang, textToSpeak, chunk)
             speechThread!!.start()
             return
         }
 
-        val oneText2 = et_output!!.text.toString()
+        val outputText = et_output!!.text.toString()
         // The output uses the opposite mapping from the input: speech_lag2 when langIndex is 0,
         // and speech_lag1 when it is 1.
-        valueOf = if (this.langIndex == 1) this.speech_lag1 else this.speech_lag2
-        allLines = oneText2.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
+        speechLang = if (this.langIndex == 1) this.speech_lag1 else this.speech_lag2
+        allLines = outputText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
         val speechLimit2 = 10
-        for (i4 in 0 until (if (allLines.size > speechLimit2) speechLimit2 else allLines.size)) {
-            final_data = final_data + "\n" + allLines[i4]
+        for (lineIndex in 0 until (if (allLines.size > speechLimit2) speechLimit2 else allLines.size)) {
+            textToSpeak = textToSpeak + "\n" + allLines[lineIndex]
         }
 
         this.progressbar!!.visibility = View.GONE
-        speechThread = SpeechPlaybackThread(this, valueOf, final_data, chunk)
+        speechThread = SpeechPlaybackThread(this, speechLang, textToSpeak, chunk)
         speechThread!!.start()
     }
 
 
     inner class SpeechPlaybackThread(
-        val trans_activity: TranslatorActivity,
-        val data: String?,
-        val data2: String,
+        val activity: TranslatorActivity,
+        val langCode: String?,
+        val remainingText: String,
         var chunk: Int
     ) : Thread() {
         override fun run() {
@@ -1377,25 +1385,25 @@ class TranslatorActivity : AppCompatActivity() {
          * thread does not stop chunks that are already queued.
          */
         private fun startAgain() {
-            if (this.data2.length == 0 || trans_activity.isDestroyed) {
+            if (this.remainingText.length == 0 || activity.isDestroyed) {
                 return
             }
             // createMediaPlayer stops and releases the previous player before it makes the next.
             this@TranslatorActivity.mediaPlayer = null
-            val cc = CustomClass.getInstance(trans_activity)
+            val speechPlayer = SpeechPlayer.getInstance(activity)
             // When fewer than `chunk` characters remain, min() keeps the substring in range. The
             // remainder then becomes empty and the next thread returns.
-            val s = data2.substring(0, min(data2.length, chunk))
-            this@TranslatorActivity.mediaPlayer = cc.createMediaPlayer(
-                LangJsonParser.getSpeechUrl(data, s)
+            val piece = remainingText.substring(0, min(remainingText.length, chunk))
+            this@TranslatorActivity.mediaPlayer = speechPlayer.createMediaPlayer(
+                LangJsonParser.getSpeechUrl(langCode, piece)
             )
             if (this@TranslatorActivity.mediaPlayer != null) {
                 this@TranslatorActivity.mediaPlayer!!.setOnCompletionListener(
                     OnCompletionListener { mediaPlayer: MediaPlayer? ->
                         SpeechPlaybackThread(
-                            this.trans_activity,
-                            this.data,
-                            this.data2.substring(min(data2.length, chunk)),
+                            this.activity,
+                            this.langCode,
+                            this.remainingText.substring(min(remainingText.length, chunk)),
                             chunk
                         ).start()
                     })
@@ -1449,13 +1457,13 @@ class TranslatorActivity : AppCompatActivity() {
         override fun onPreExecute() {
             // Each step is skipped if the activity has been collected. The fields used below still
             // come from the enclosing instance.
-            val storage: TranslatorActivity? = this.activityRef.get()
-            if (storage != null) {
+            val activity: TranslatorActivity? = this.activityRef.get()
+            if (activity != null) {
                 // The input is captured on the main thread before doInBackground runs, so edits
                 // made while the translation is running do not affect it.
                 this.inputText = this@TranslatorActivity.et_input!!.text.toString()
                 TransUtils.hideKeyboard(
-                    storage,
+                    activity,
                     this@TranslatorActivity.et_input
                 )
                 this@TranslatorActivity.progressbar!!.visibility = View.VISIBLE
@@ -1491,27 +1499,25 @@ class TranslatorActivity : AppCompatActivity() {
          * @return True if the translation was successful, false otherwise.
          */
         fun translateInChunks(): Boolean {
-            val split: MutableList<String> =
-                Language.mLangList(this.inputText, 300)
-            var y = false
-            for (i in split) {
+            val chunks: MutableList<String> =
+                Language.splitIntoPieces(this.inputText, 300)
+            var translated = false
+            for (chunk in chunks) {
                 // Each chunk of at most 300 characters is translated only to test that it gives a
                 // non-empty result. The text that is published is a translation of the whole
                 // input, so an input that splits into three chunks makes six translate calls.
-                if (LangJsonParser.translate(i as String, this.sourceLang, this.targetLang)
+                if (LangJsonParser.translate(chunk, this.sourceLang, this.targetLang)
                         .length > 0
                 ) {
                     // When cancellation is seen after a non-empty chunk, the method returns false
                     // at once and nothing more is published.
                     if (!this.isCancelled) {
                         publishProgress(
-                            *arrayOf(
-                                LangJsonParser.translate(
-                                    this.inputText, this.sourceLang, this.targetLang
-                                )
+                            LangJsonParser.translate(
+                                this.inputText, this.sourceLang, this.targetLang
                             )
                         )
-                        y = true
+                        translated = true
                     } else {
                         return false
                     }
@@ -1520,30 +1526,30 @@ class TranslatorActivity : AppCompatActivity() {
             // This is true only when at least one chunk gave a non-empty translation and the task
             // was not cancelled. An empty input, or one where every chunk translates to empty,
             // gives false.
-            return !isCancelled && y
+            return !isCancelled && translated
         }
 
         /**
          * Updates the UI with the translation results.
          *
-         * @param y Whether the translation was successful.
+         * @param success Whether the translation was successful.
          */
-        fun updateUi(y: Boolean) {
-            val storage = this.activityRef.get()
-            if (storage != null) {
-                storage.progressbar!!.visibility = View.GONE
-                if (y) {
+        fun updateUi(success: Boolean) {
+            val activity = this.activityRef.get()
+            if (activity != null) {
+                activity.progressbar!!.visibility = View.GONE
+                if (success) {
                     try {
-                        storage.fab_share!!.visibility = View.VISIBLE
-                        storage.fab_copy!!.visibility = View.VISIBLE
-                        if (TransUtils.isSpeechAvailable(storage.langIndex)) {
-                            storage.fab_speak1!!.visibility = View.VISIBLE
+                        activity.fab_share!!.visibility = View.VISIBLE
+                        activity.fab_copy!!.visibility = View.VISIBLE
+                        if (TransUtils.isSpeechAvailable(activity.langIndex)) {
+                            activity.fab_speak1!!.visibility = View.VISIBLE
                         }
                         if (TransUtils.isSpeechAvailable(
-                                TransUtils.getOppositeIndex(storage.langIndex)
+                                TransUtils.getOppositeIndex(activity.langIndex)
                             )
                         ) {
-                            storage.fab_speak2!!.visibility = View.VISIBLE
+                            activity.fab_speak2!!.visibility = View.VISIBLE
                         }
                         this@TranslatorActivity.logOutputState()
                     } catch (e: Exception) {
@@ -1559,8 +1565,8 @@ class TranslatorActivity : AppCompatActivity() {
          * @param strArr The translated text.
          */
         fun publishText(vararg strArr: String?) {
-            val storage = this.activityRef.get()
-            if (storage != null) {
+            val activity = this.activityRef.get()
+            if (activity != null) {
                 this@TranslatorActivity.showOutput(strArr[0])
             }
         }
@@ -1570,14 +1576,17 @@ class TranslatorActivity : AppCompatActivity() {
             // The flag is set only here and cleared in onPostExecute, or by startTranslation when
             // it cancels a task, which then skips onPostExecute. A task started while another is
             // still running returns false at once and publishes nothing.
-            if (this@TranslatorActivity.translationInProgres) {
+            if (this@TranslatorActivity.translationRunning) {
                 return false
             }
-            this@TranslatorActivity.translationInProgres = true
+            this@TranslatorActivity.translationRunning = true
             return translateInChunks()
         }
 
-        /**      * Updates the UI with the translation progress.      * @param strArr The translated text.      */
+        /**
+         * Updates the UI with the translation progress.
+         * @param strArr The translated text.
+         */
         override fun onProgressUpdate(vararg strArr: String?) {
             val newText = strArr[0]
             // The same full-text translation is published once per non-empty chunk. This check
@@ -1588,8 +1597,11 @@ class TranslatorActivity : AppCompatActivity() {
             }
         }
 
-        /**      * Executes after the translation task is finished.      * @param y The result of the translation task.      */
-        override fun onPostExecute(y: Boolean) {
+        /**
+         * Executes after the translation task is finished.
+         * @param success The result of the translation task.
+         */
+        override fun onPostExecute(success: Boolean) {
             // Auto-speak is on by default and runs even when the translation failed. In that case
             // it reads whatever et_output holds, which onPreExecute cleared to empty, so the
             // speech thread returns at once.
@@ -1598,10 +1610,10 @@ class TranslatorActivity : AppCompatActivity() {
                 this@TranslatorActivity.startSpeaking(1)
             }
 
-            updateUi(y)
+            updateUi(success)
             // The flag is cleared after updateUi so that a new task started from within this
             // callback would still see the old run as in progress.
-            this@TranslatorActivity.translationInProgres = false
+            this@TranslatorActivity.translationRunning = false
         }
     }
 }

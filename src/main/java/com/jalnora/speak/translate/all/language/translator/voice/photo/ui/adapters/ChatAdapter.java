@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.ChatData;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.share.MyApplication;
-import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.CustomClass;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.SpeechPlayer;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.LangJsonParser;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.ui.activites.ChatActivity;
 
@@ -321,7 +321,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (text.isEmpty()) {
                 return;
             }
-            CustomClass speaker = CustomClass.getInstance(context);
+            SpeechPlayer speaker = SpeechPlayer.getInstance(context);
             // Worked example with chunk 120 and a 250-character text: this thread speaks
             // characters 0 to 119. The follow-up threads receive 130 characters and then 10.
             MediaPlayer player = speaker.createMediaPlayer(LangJsonParser.getSpeechUrl(lang, text.substring(0, Math.min(text.length(), chunk))));

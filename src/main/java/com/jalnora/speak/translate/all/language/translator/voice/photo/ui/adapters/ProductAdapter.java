@@ -22,7 +22,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.jalnora.speak.R;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.model.BottomSheetData;
-import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.CustomClass;
+import com.jalnora.speak.translate.all.language.translator.voice.photo.speak.SpeechPlayer;
 import com.jalnora.speak.translate.all.language.translator.voice.photo.trans.LangJsonParser;
 
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * this class.
          */
         private void startAgain() {
-            MediaPlayer mediaPlayer = CustomClass.getInstance(context).createMediaPlayer(LangJsonParser.getSpeechUrl(lang,
+            MediaPlayer mediaPlayer = SpeechPlayer.getInstance(context).createMediaPlayer(LangJsonParser.getSpeechUrl(lang,
                     text.substring(0, Math.min(text.length(), chunk))));
             // If no player is returned, the remaining text is dropped silently.
             if (mediaPlayer != null) {

@@ -8,7 +8,6 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -181,12 +180,11 @@ open class BaseActivity : AppCompatActivity(){
         dialog.window!!.setLayout(DisplayMetricsHandler.getScreenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT) as Drawable)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
         val likeIt = dialog.findViewById<Button>(R.id.likeIt)
         val dislikeIt = dialog.findViewById<Button>(R.id.dislikeIt)
         val close = dialog.findViewById<ImageView>(R.id.close)
-        val activity: BaseActivity = this
         likeIt.setOnClickListener {
             dialog.dismiss()
             onClickRateUs()
@@ -197,7 +195,7 @@ open class BaseActivity : AppCompatActivity(){
             emailIntent.data = Uri.parse("mailto:support@feedback.example")
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Language Translator App")
             try {
-                activity.startActivity(emailIntent)
+                startActivity(emailIntent)
             } catch (noMailApp: ActivityNotFoundException) {
             }
         }
@@ -211,9 +209,9 @@ open class BaseActivity : AppCompatActivity(){
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         dialog.setContentView(R.layout.dialog_back)
         dialog.window!!.setLayout(DisplayMetricsHandler.getScreenWidth() - 50, ViewGroup.LayoutParams.WRAP_CONTENT)
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT) as Drawable)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
-        val likeIt = dialog.findViewById<Button>(R.id.no)
+        val noButton = dialog.findViewById<Button>(R.id.no)
         val close = dialog.findViewById<TextView>(R.id.yes)
         val adPlaceHolder = dialog.findViewById<FrameLayout>(R.id.adPlaceHolder)
         val card_view = dialog.findViewById<CardView>(R.id.card_view)
@@ -229,7 +227,7 @@ open class BaseActivity : AppCompatActivity(){
             var shownAd: NativeAd? = null
             // The ad shown in this dialog is released when the dialog closes.
             dialog.setOnDismissListener { shownAd?.destroy() }
-            val babyAppAbout = AdLoader.Builder(this, resources.getString(R.string.native_id))
+            val adLoader = AdLoader.Builder(this, resources.getString(R.string.native_id))
                     .forNativeAd { nativeAd: NativeAd ->
                         shownAd = nativeAd
                         val frameLayout = layoutInflater.inflate(R.layout.content_ad, null) as NativeAdView
@@ -250,11 +248,11 @@ open class BaseActivity : AppCompatActivity(){
                             shimmer_view_container.stopShimmer()
                         }
                     }).build()
-            babyAppAbout.loadAd(AdRequest.Builder().build())
+            adLoader.loadAd(AdRequest.Builder().build())
         }
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        likeIt.setOnClickListener {
+        noButton.setOnClickListener {
             dialog.dismiss()
             exit = false
         }
@@ -326,7 +324,7 @@ open class BaseActivity : AppCompatActivity(){
         }
     }
 
-    fun onClickShareUp() {
+    fun onClickShareApp() {
         try {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
@@ -384,7 +382,7 @@ open class BaseActivity : AppCompatActivity(){
                 line.visibility = View.VISIBLE
             }
         }
-        fun setSelecteds(btn: ImageView, isSelected: Boolean) {
+        fun setVolumeIcon(btn: ImageView, isSelected: Boolean) {
             if (isSelected) {
                 btn.setImageResource(R.drawable.ic_volume1)
             } else {

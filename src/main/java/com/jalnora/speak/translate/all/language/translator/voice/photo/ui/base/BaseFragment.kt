@@ -96,11 +96,11 @@ abstract class BaseFragment(var layout: Int) : Fragment() {
                     if(textItem.trim { it <= ' ' }.toString() !=""){
                         startIndexOfLink = text.lowercase(Locale.ROOT).indexOf(lowerTextItem)
                     }
-                    val strBuilder = StyleSpan(
+                    val boldSpan = StyleSpan(
                         Typeface.BOLD
                     )
                     if ((startIndexOfLink >= 0) && ((startIndexOfLink + lowerTextItem.length) >= 0)) {
-                        textBuilder.setSpan(strBuilder,startIndexOfLink , startIndexOfLink + lowerTextItem.length, 0)
+                        textBuilder.setSpan(boldSpan,startIndexOfLink , startIndexOfLink + lowerTextItem.length, 0)
                     }
                 }
 

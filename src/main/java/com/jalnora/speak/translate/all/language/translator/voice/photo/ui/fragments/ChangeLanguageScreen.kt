@@ -169,10 +169,10 @@ class ChangeLanguageScreen : AppCompatActivity(), LanguageAdapter.OnClickListene
         editor.apply()
     }
 
-    private fun addData(list: String, listCode: String) {
+    private fun addData(langName: String, langCode: String) {
         val dataClass = LangData()
-        dataClass.setmLang(list)
-        dataClass.setmLangCode(listCode)
+        dataClass.setmLang(langName)
+        dataClass.setmLangCode(langCode)
         dataClassArrayList.add(dataClass)
     }
 

@@ -7,13 +7,13 @@ import android.media.MediaPlayer;
 /**
  * Plays one speech request at a time: starting a new one stops and releases the one before.
  */
-public class CustomClass {
-    private static CustomClass instance;
+public class SpeechPlayer {
+    private static SpeechPlayer instance;
 
     private MediaPlayer mediaPlayer;
 
-    public static synchronized CustomClass getInstance(Context context) {
-        if (instance == null) instance = new CustomClass();
+    public static synchronized SpeechPlayer getInstance(Context context) {
+        if (instance == null) instance = new SpeechPlayer();
         return instance;
     }
 
