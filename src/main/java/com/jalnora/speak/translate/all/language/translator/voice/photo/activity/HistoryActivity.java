@@ -155,14 +155,14 @@ public class HistoryActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<HistoryData> bookmarkData) {
+                    public void onNext(List<HistoryData> batch) {
                         // With no rows, onNext never runs, so the empty label keeps the state
                         // chosen at the end of initRv.
                         txt_empty.setVisibility(View.GONE);
                         // This list is the same one handed to the adapter below, so every batch is
                         // appended to the adapter's backing list.
-                        filteredData.addAll(bookmarkData);
-                        if (bookmarkData.size() == 5)
+                        filteredData.addAll(batch);
+                        if (batch.size() == 5)
                             filteredData.add(new HistoryData("ad", "", ""));
                         // Here "adapter" is the field and not the local declared later. The field
                         // is set further down, before these main-thread deliveries run.
@@ -206,13 +206,13 @@ public class HistoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemClick(String text, int pos) {
+            public void onItemClick(String text, int uid) {
                 // Premium users open the translator directly with no interstitial.
                 if (FastSave.getInstance().getBoolean(MyApplication.Companion.getPREMIUM_USER(), false)) {
                     Intent intent = new Intent(HistoryActivity.this, TranslatorActivity.class);
                     intent.putExtra("text1", text);
                     intent.putExtra("taal", "1");
-                    intent.putExtra("uid", pos);
+                    intent.putExtra("uid", uid);
                     intent.putExtra("type", 1);
                     intent.putExtra("bookmark", true);
                     startActivity(intent);
@@ -233,7 +233,7 @@ public class HistoryActivity extends AppCompatActivity {
                         Intent intent = new Intent(HistoryActivity.this, TranslatorActivity.class);
                         intent.putExtra("text1", text);
                         intent.putExtra("taal", "1");
-                        intent.putExtra("uid", pos);
+                        intent.putExtra("uid", uid);
                         intent.putExtra("type", 1);
                         intent.putExtra("bookmark", true);
                         startActivity(intent);
@@ -246,14 +246,14 @@ public class HistoryActivity extends AppCompatActivity {
                     }
                 });
 
-                boolean admob = MyApplication.Companion.getInstance().requestNewInterstitial(HistoryActivity.this);
+                boolean adShown = MyApplication.Companion.getInstance().requestNewInterstitial(HistoryActivity.this);
                 // When no interstitial is shown, nothing will call onComplete, so navigation
                 // happens immediately.
-                if (!admob) {
+                if (!adShown) {
                     Intent intent = new Intent(HistoryActivity.this, TranslatorActivity.class);
                     intent.putExtra("text1", text);
                     intent.putExtra("taal", "1");
-                    intent.putExtra("uid", pos);
+                    intent.putExtra("uid", uid);
                     intent.putExtra("type", 1);
                     intent.putExtra("bookmark", true);
                     startActivity(intent);

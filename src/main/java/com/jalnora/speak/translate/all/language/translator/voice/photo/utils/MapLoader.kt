@@ -20,10 +20,10 @@ object MapLoader {
     }
 
     /**
-     * code is the resource id already resolved, used only when sl has no special case.
+     * flagRes is the resource id already resolved, used only when langCode has no special case.
      */
-    private fun getFlag(code: Int, sl: String): Int {
-        return when (sl) {
+    private fun getFlag(flagRes: Int, langCode: String): Int {
+        return when (langCode) {
             // --- Special flags ---
             "ak" -> R.drawable.flag_ak
             "as" -> R.drawable.flag_as
@@ -68,7 +68,7 @@ object MapLoader {
             "mai" -> R.drawable.flag_as
             "mni" -> R.drawable.flag_as
             "nso" -> R.drawable.flag_nso
-            else -> code
+            else -> flagRes
         }
     }
 
@@ -76,7 +76,7 @@ object MapLoader {
      * Returns null both for an unknown language and for a key present with a null value.
      */
     private fun getCountryCodeByLanguage(lang: String): String? {
-        return countryLagMap[lang]
+        return countryLangMap[lang]
     }
 
     /**
@@ -86,7 +86,7 @@ object MapLoader {
      * fail and fall back to ic_no_flag unless getFlag overrides them. Lookups are case sensitive,
      * so "zh-cn" misses "zh-CN".
      */
-    private val countryLagMap: Map<String, String?> = mapOf(
+    private val countryLangMap: Map<String, String?> = mapOf(
         "ru" to "ru",
         "en" to "us",
         "zu" to "za",

@@ -172,15 +172,15 @@ public class BookmarksActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onNext(List<BookmarkData> myData) {
+                    public void onNext(List<BookmarkData> batch) {
                         // An empty table emits no chunk, so the empty text stays as set by the
                         // check at the end of this method.
                         txt_empty.setVisibility(View.GONE);
-                        filteredData.addAll(myData);
+                        filteredData.addAll(batch);
                         // A placeholder follows every full chunk of five. For example, 12
                         // bookmarks give 5, ad, 5, ad, 2, which is 14 rows, and exactly 10
                         // bookmarks end with an ad row.
-                        if (myData.size() == 5) {
+                        if (batch.size() == 5) {
                             filteredData.add(new BookmarkData("ad", "", ""));
                         }
                         adapter.setData(filteredData);
@@ -225,14 +225,14 @@ public class BookmarksActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemClick(String item, int pos) {
+            public void onItemClick(String text, int uid) {
 
                 if (FastSave.getInstance().getBoolean(MyApplication.Companion.getPREMIUM_USER(), false)) {
                     Intent intent = new Intent(BookmarksActivity.this, TranslatorActivity.class);
-                    intent.putExtra("text1", item);
+                    intent.putExtra("text1", text);
                     intent.putExtra("taal", "1");
-                    // The "uid" extra carries the adapter position passed to onItemClick.
-                    intent.putExtra("uid", pos);
+                    // The "uid" extra carries the bookmark's uid passed to onItemClick.
+                    intent.putExtra("uid", uid);
                     intent.putExtra("type", 2);
                     intent.putExtra("bookmark", true);
                     startActivity(intent);
@@ -250,9 +250,9 @@ public class BookmarksActivity extends AppCompatActivity {
                             MyApplication.Companion.getInstance().loadAds();
 
                             Intent intent = new Intent(BookmarksActivity.this, TranslatorActivity.class);
-                            intent.putExtra("text1", item);
+                            intent.putExtra("text1", text);
                             intent.putExtra("taal", "1");
-                            intent.putExtra("uid", pos);
+                            intent.putExtra("uid", uid);
                             intent.putExtra("type", 2);
                             intent.putExtra("bookmark", true);
                             startActivity(intent);
@@ -269,9 +269,9 @@ public class BookmarksActivity extends AppCompatActivity {
                     // the listener is not used.
                     if (!MyApplication.Companion.getInstance().requestNewInterstitial(BookmarksActivity.this)) {
                         Intent intent = new Intent(BookmarksActivity.this, TranslatorActivity.class);
-                        intent.putExtra("text1", item);
+                        intent.putExtra("text1", text);
                         intent.putExtra("taal", "1");
-                        intent.putExtra("uid", pos);
+                        intent.putExtra("uid", uid);
                         intent.putExtra("type", 2);
                         intent.putExtra("bookmark", true);
                         startActivity(intent);

@@ -349,7 +349,7 @@ public class ChatActivity extends AppCompatActivity {
      * Maps the app's language code to a locale tag for the recognizer. Note that gom maps to
      * kok-IN, so a key and its tag can differ.
      */
-    public void voiceInput(String lang, int REQUEST) {
+    public void voiceInput(String lang, int requestCode) {
         Map<String, String> languageMap = new HashMap<>();
         languageMap.put("af", "af-ZA");
         languageMap.put("sq", "sq-AL");
@@ -503,7 +503,7 @@ public class ChatActivity extends AppCompatActivity {
             // Only the recognizer activity listens, so no in-place recognizer competes with it for
             // the microphone. The request code decides which branch of onActivityResult handles
             // the recognized text.
-            startActivityForResult(recognizerIntent, REQUEST);
+            startActivityForResult(recognizerIntent, requestCode);
         } catch (Exception e) {
             Log.e("Speech recognizer", e.toString());
             // If no activity can take the speech intent, the user is sent to the text-to-speech
@@ -622,15 +622,15 @@ public class ChatActivity extends AppCompatActivity {
         {
             // The text is turned into a list of pieces, with 300 as the size argument, and each
             // piece is translated in turn.
-            ArrayList<String> arr = Language.splitIntoPieces(this.text, 300);
-            String myTextStr;
-            boolean yes = false;
-            for(String str: arr)
+            ArrayList<String> pieces = Language.splitIntoPieces(this.text, 300);
+            String translatedPiece;
+            boolean published = false;
+            for(String piece: pieces)
             {
-                myTextStr = LangJsonParser.translate(str, this.toLang, this.fromLang);
+                translatedPiece = LangJsonParser.translate(piece, this.toLang, this.fromLang);
                 // An empty translation is skipped before the cancel check. A piece is only
                 // published when it is non-empty and the task has not been cancelled.
-                if (myTextStr.isEmpty())
+                if (translatedPiece.isEmpty())
                 {
                     continue;
                 }
@@ -640,16 +640,16 @@ public class ChatActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    this.publishProgress(myTextStr, str);
-                    yes = true;
+                    this.publishProgress(translatedPiece, piece);
+                    published = true;
                 }
             }
             // Returns true only if at least one piece was published and the task was not
             // cancelled.
-            return !isCancelled() && yes;
+            return !isCancelled() && published;
         }
 
-        public void onTranslationFinished(Boolean someBool)
+        public void onTranslationFinished(Boolean result)
         {
             return;
         }
@@ -672,11 +672,11 @@ public class ChatActivity extends AppCompatActivity {
         }
 
         @Override
-        public Boolean doInBackground(Void...parms)
+        public Boolean doInBackground(Void...params)
         {
             // Wraps the varargs in an outer array to match translateInBackground's Void[]...
             // parameter.
-            return translateInBackground(new Void[][]{parms});
+            return translateInBackground(new Void[][]{params});
         }
 
         @Override

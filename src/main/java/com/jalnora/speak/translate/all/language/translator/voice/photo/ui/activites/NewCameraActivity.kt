@@ -56,7 +56,7 @@ class NewCameraActivity : AppCompatActivity() {
     private lateinit var captureImageLauncher: ActivityResultLauncher<Uri>
     var dialog: Dialog? = null
 
-    private lateinit var startActivityForResult: ActivityResultLauncher<Intent>
+    private lateinit var filePickerLauncher: ActivityResultLauncher<Intent>
 
     companion object {
         private const val REQUEST_CODE = 100
@@ -97,7 +97,7 @@ class NewCameraActivity : AppCompatActivity() {
 
 
         // Register the file picker activity result launcher
-        startActivityForResult =
+        filePickerLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
                     val data: Intent? = result.data
@@ -210,7 +210,7 @@ class NewCameraActivity : AppCompatActivity() {
                     checkPermissionsAndCapturePhoto()
                 }
 
-                "setting" -> showRationalDialog {
+                "setting" -> showRationaleDialog {
                     isReturningFromSettings = true
                     val intent = Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -220,7 +220,7 @@ class NewCameraActivity : AppCompatActivity() {
                 }
 
                 else -> {
-                    showRationalDialog()
+                    showRationaleDialog()
                 }
             }
             // The chooser is dismissed after any camera branch, including when only the permission
@@ -391,7 +391,7 @@ class NewCameraActivity : AppCompatActivity() {
                 this,
                 Manifest.permission.CAMERA
             ) -> {
-                showRationalDialog()
+                showRationaleDialog()
             }
 
             else -> {
@@ -407,7 +407,7 @@ class NewCameraActivity : AppCompatActivity() {
      * Without onAllow, Allow asks for the camera permission again; with it, Allow runs the given
      * action, which here opens the settings page.
      */
-    private fun showRationalDialog(onAllow: (() -> Unit)? = null) {
+    private fun showRationaleDialog(onAllow: (() -> Unit)? = null) {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(false)
         builder.setMessage(getString(R.string.permission_des))
@@ -432,7 +432,7 @@ class NewCameraActivity : AppCompatActivity() {
         val intent = Intent()
         intent.type = "image/*"
         intent.action = Intent.ACTION_GET_CONTENT
-        startActivityForResult.launch(intent)
+        filePickerLauncher.launch(intent)
     }
 
     override fun onResume() {
@@ -459,26 +459,26 @@ class NewCameraActivity : AppCompatActivity() {
                 granted = "true"
 
             } else {
-                var isBad = false
+                var canAskAgain = false
                 for (permission in permissions) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
-                        isBad = true
+                        canAskAgain = true
                         break
                     }
                 }
                 // After a denial, a rationale still being offered means the user can be asked
                 // again ("false"); no rationale means the system will no longer prompt, so the
                 // next camera tap sends the user to app settings ("setting").
-                granted = if (!isBad) "setting" else "false"
+                granted = if (!canAskAgain) "setting" else "false"
 
                 // When the user can still be asked, the chooser dialog reopens and a later camera
                 // tap shows the rationale first; otherwise the rationale's Allow button opens this
                 // app's settings page.
-                if (isBad) {
+                if (canAskAgain) {
                     granted = "false"
                     showDialog()
                 } else {
-                    showRationalDialog {
+                    showRationaleDialog {
                         // Set before leaving so onResume re-checks the camera permission once the
                         // user comes back from settings.
                         isReturningFromSettings = true

@@ -58,7 +58,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
     String firstLang,secondLang;
     String[]langList,langCodeList;
     ImageView changeLang;
-    private static final int RC_CAMERA_AND_LOCATION = 100;
+    private static final int RC_CAMERA = 100;
 
     private  PreviewView previewView;
     @Nullable
@@ -129,7 +129,7 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
                         provider -> {
                             cameraProvider = provider;
                             if (!checkPermission()) {
-                                EasyPermissions.requestPermissions(this, getString(R.string.give_permission_camera), RC_CAMERA_AND_LOCATION, Manifest.permission.CAMERA);
+                                EasyPermissions.requestPermissions(this, getString(R.string.give_permission_camera), RC_CAMERA, Manifest.permission.CAMERA);
                             } else {
                                 //here load all use cases
                                 bindAllCameraUseCases();
@@ -230,14 +230,14 @@ public final class OldObjectTranslatorActivity extends AppCompatActivity
             objectProcessor.stop();
         }
 
-        ObjectDetectorOptions didOptions = new ObjectDetectorOptions.Builder()
+        ObjectDetectorOptions detectorOptions = new ObjectDetectorOptions.Builder()
                         .setDetectorMode(ObjectDetectorOptions.SINGLE_IMAGE_MODE)
                         .enableClassification().build();
 
-        FirebaseVisionCloudImageLabelerOptions clwcoOptions = new FirebaseVisionCloudImageLabelerOptions.Builder().setConfidenceThreshold(0.7f).build();
+        FirebaseVisionCloudImageLabelerOptions labelerOptions = new FirebaseVisionCloudImageLabelerOptions.Builder().setConfidenceThreshold(0.7f).build();
 
         objectProcessor =
-                new ObjectDetectorProcessor(didOptions,clwcoOptions);
+                new ObjectDetectorProcessor(detectorOptions,labelerOptions);
 
         ImageAnalysis.Builder builder = new ImageAnalysis.Builder();
 

@@ -62,7 +62,7 @@ class LanguageAdapter(
         // Comparison uses the trimmed code, so currentLang must be given without surrounding
         // spaces to match.
         if (langCode == currentLang) {
-            itemViewHolder.cardView2.setCardBackgroundColor(
+            itemViewHolder.itemCard.setCardBackgroundColor(
                 ContextCompat.getColor(
                     activity,
                     R.color.sky
@@ -81,7 +81,7 @@ class LanguageAdapter(
                 )
             )
         } else {
-            itemViewHolder.cardView2.setCardBackgroundColor(
+            itemViewHolder.itemCard.setCardBackgroundColor(
                 ContextCompat.getColor(
                     activity,
                     R.color.white
@@ -113,7 +113,7 @@ class LanguageAdapter(
     inner class ItemViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         var cardView: LinearLayout = itemView.findViewById(R.id.menu_item_card_view)
-        var cardView2: CardView = itemView.findViewById(R.id.item_card)
+        var itemCard: CardView = itemView.findViewById(R.id.item_card)
         var item_input: TextView = itemView.findViewById(R.id.item_input)
         var item_result: TextView = itemView.findViewById(R.id.item_result)
         var imgFlag: CircleImageView = itemView.findViewById(R.id.flag_img)

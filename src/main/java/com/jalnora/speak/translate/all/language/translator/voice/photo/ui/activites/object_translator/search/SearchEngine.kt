@@ -47,9 +47,9 @@ class SearchEngine(context: Context) {
 
                 // Translation runs on the AsyncTask background thread, and the listener is called
                 // from onPostExecute on the main thread.
-                TranslatorExecution(it,firstLang,secLang) { test ->
+                TranslatorExecution(it,firstLang,secLang) { results ->
 
-                    listener(detectedObject, test)
+                    listener(detectedObject, results)
 
                 }
                     .execute()
