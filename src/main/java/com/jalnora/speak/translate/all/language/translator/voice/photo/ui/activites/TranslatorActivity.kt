@@ -103,8 +103,8 @@ class TranslatorActivity : AppCompatActivity() {
     var fab_voice: ImageView? = null
     var fab_speak1: ImageView? = null
     var fab_speak2: ImageView? = null
-    var speech_lag1: String? = null
-    var speech_lag2: String? = null
+    var speech_lang1: String? = null
+    var speech_lang2: String? = null
     var selected_lang: String? = null
     private var translationTask: TranslatorExecution? = null
     private var translationRunning = false
@@ -343,7 +343,7 @@ class TranslatorActivity : AppCompatActivity() {
             val temp = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
             val temp2 = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
             // This value is overwritten by the loop below whenever tlang is found in langCodeList.
-            speech_lag2 = temp
+            speech_lang2 = temp
             langList = resources.getStringArray(R.array.language_name)
             langCodeList = resources.getStringArray(R.array.language_code)
             FastSave.getInstance().saveString(MyApplication.FIRST_LANG_CODE, temp2)
@@ -365,12 +365,12 @@ class TranslatorActivity : AppCompatActivity() {
             var i = 0
             while (i < langCodeList.size) {
                 if (langCodeList[i] == slang) {
-                    speech_lag1 = slang
+                    speech_lang1 = slang
                     txt_first_lang!!.text = langList[i]
                     txtrlang!!.text = langList[i]
                 }
                 if (langCodeList[i] == tlang) {
-                    speech_lag2 = tlang
+                    speech_lang2 = tlang
                     txt_second_lang!!.text = langList[i]
                     txtslang!!.text = langList[i]
                 }
@@ -480,11 +480,11 @@ class TranslatorActivity : AppCompatActivity() {
             VoiceInput()
         }
         fab_speak1?.setOnClickListener {
-            selected_lang = speech_lag1
+            selected_lang = speech_lang1
             startSpeaking(0)
         }
         fab_speak2?.setOnClickListener {
-            selected_lang = speech_lag2
+            selected_lang = speech_lang2
             startSpeaking(1)
         }
         langIndex =
@@ -611,12 +611,12 @@ class TranslatorActivity : AppCompatActivity() {
                     et_input?.setText(his.text)
                     for (i in 0 until langCodeList.size) {
                         if (langCodeList[i] == his.lang) {
-                            speech_lag1 = his.lang
+                            speech_lang1 = his.lang
                             txt_first_lang!!.text = langList[i]
                             txtrlang!!.text = langList[i]
                         }
                         if (langCodeList[i] == his.langTrans) {
-                            speech_lag2 = his.langTrans
+                            speech_lang2 = his.langTrans
                             txt_second_lang!!.text =
                                 langList[i]
                             txtslang!!.text = langList[i]
@@ -631,12 +631,12 @@ class TranslatorActivity : AppCompatActivity() {
                     et_input?.setText(book?.text)
                     for (i in 0 until langCodeList.size) {
                         if (langCodeList[i] == book?.lang) {
-                            speech_lag1 = book?.lang
+                            speech_lang1 = book?.lang
                             txt_first_lang!!.text = langList[i]
                             txtrlang!!.text = langList[i]
                         }
                         if (langCodeList[i] == book?.langTrans) {
-                            speech_lag2 = book?.langTrans
+                            speech_lang2 = book?.langTrans
                             txt_second_lang!!.text =
                                 langList[i]
                             txtslang!!.text = langList[i]
@@ -752,17 +752,17 @@ class TranslatorActivity : AppCompatActivity() {
             val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
             val tlang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
             Log.d("TAG", "convert: ${et_output!!.text}")
-            speech_lag2 = slang
+            speech_lang2 = slang
             langList = resources.getStringArray(R.array.language_name)
             langCodeList = resources.getStringArray(R.array.language_code)
             for (i in langCodeList.indices) {
                 if (langCodeList[i] == slang) {
-                    speech_lag1 = slang
+                    speech_lang1 = slang
                     txt_first_lang!!.text = langList[i]
                     txtrlang!!.text = langList[i]
                 }
                 if (langCodeList[i] == tlang) {
-                    speech_lag2 = tlang
+                    speech_lang2 = tlang
                     txt_second_lang!!.text = langList[i]
                     txtslang!!.text = langList[i]
                 }
@@ -828,19 +828,19 @@ class TranslatorActivity : AppCompatActivity() {
             history_list = obj
         }
 
-        speech_lag2 = slang
+        speech_lang2 = slang
         langList = resources.getStringArray(R.array.language_name)
         langCodeList = resources.getStringArray(R.array.language_code)
         Log.d("TTTTT", "onResume: $slang")
         for (i in langCodeList.indices) {
             if (langCodeList[i] == slang) {
-                speech_lag1 = slang
+                speech_lang1 = slang
                 txt_first_lang!!.text = langList[i]
                 txtrlang!!.text = langList[i]
             }
 
             if (langCodeList[i] == tlang) {
-                speech_lag2 = tlang
+                speech_lang2 = tlang
                 txt_second_lang!!.text = langList[i]
                 txtslang!!.text = langList[i]
             }
@@ -850,17 +850,17 @@ class TranslatorActivity : AppCompatActivity() {
     private fun loadText(res: ArrayList<String?>?) {
         val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
         val tlang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
-        speech_lag2 = slang
+        speech_lang2 = slang
         langList = resources.getStringArray(R.array.language_name)
         langCodeList = resources.getStringArray(R.array.language_code)
         for (i in langCodeList.indices) {
             if (langCodeList[i] == slang) {
-                speech_lag1 = slang
+                speech_lang1 = slang
                 txt_first_lang!!.text = langList[i]
                 txtrlang!!.text = langList[i]
             }
             if (langCodeList[i] == tlang) {
-                speech_lag2 = tlang
+                speech_lang2 = tlang
                 txt_second_lang!!.text = langList[i]
                 txtslang!!.text = langList[i]
             }
@@ -884,7 +884,7 @@ class TranslatorActivity : AppCompatActivity() {
         }, 1000)
         // Recognised speech in the first language is translated first to second. Anything else
         // goes the opposite way.
-        if (selected_lang != null && selected_lang == this.speech_lag1) {
+        if (selected_lang != null && selected_lang == this.speech_lang1) {
             selectFirstLanguage()
         } else {
             selectSecondLanguage()
@@ -894,17 +894,17 @@ class TranslatorActivity : AppCompatActivity() {
     private fun loadTextWithoutVoice(res: ArrayList<String?>?) {
         val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
         val tlang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
-        speech_lag2 = slang
+        speech_lang2 = slang
         langList = resources.getStringArray(R.array.language_name)
         langCodeList = resources.getStringArray(R.array.language_code)
         for (i in langCodeList.indices) {
             if (langCodeList[i] == slang) {
-                speech_lag1 = slang
+                speech_lang1 = slang
                 txt_first_lang!!.text = langList[i]
                 txtrlang!!.text = langList[i]
             }
             if (langCodeList[i] == tlang) {
-                speech_lag2 = tlang
+                speech_lang2 = tlang
                 txt_second_lang?.text = langList[i]
                 txtslang?.text = langList[i]
             }
@@ -1095,7 +1095,7 @@ class TranslatorActivity : AppCompatActivity() {
 
 
     /**
-     * Setting langIndex to 1 makes the next translation go from speech_lag2 to speech_lag1. The
+     * Setting langIndex to 1 makes the next translation go from speech_lang2 to speech_lang1. The
      * choice is saved to preferences.
      */
     fun selectSecondLanguage() {
@@ -1151,18 +1151,18 @@ class TranslatorActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val slang = FastSave.getInstance().getString(MyApplication.FIRST_LANG_CODE, "en")
         val tlang = FastSave.getInstance().getString(MyApplication.SEC_LANG_CODE, "es")
-        speech_lag2 = slang
+        speech_lang2 = slang
         langList = resources.getStringArray(R.array.language_name)
         langCodeList = resources.getStringArray(R.array.language_code)
 
         for (i in langCodeList.indices) {
             if (langCodeList[i] == slang) {
-                speech_lag1 = slang
+                speech_lang1 = slang
                 txt_first_lang?.text = langList[i]
                 txtrlang?.text = langList[i]
             }
             if (langCodeList[i] == tlang) {
-                speech_lag2 = tlang
+                speech_lang2 = tlang
                 txt_second_lang?.text = langList[i]
                 txtslang?.text = langList[i]
             }
@@ -1198,7 +1198,7 @@ class TranslatorActivity : AppCompatActivity() {
                     Handler(Looper.getMainLooper()).postDelayed({
                         this.isInput = false
                     }, 1000)
-                    if (selected_lang == speech_lag1) {
+                    if (selected_lang == speech_lang1) {
                         selectFirstLanguage()
                     } else {
                         selectSecondLanguage()
@@ -1334,9 +1334,9 @@ class TranslatorActivity : AppCompatActivity() {
         val chunk = 120
         if (textIndex == 0) {
             val inputText = et_input!!.text.toString()
-            // langIndex picks the language. Input is spoken in speech_lag1 when langIndex is 0,
-            // and in speech_lag2 otherwise.
-            speechLang = if (this.langIndex == 0) this.speech_lag1 else this.speech_lag2
+            // langIndex picks the language. Input is spoken in speech_lang1 when langIndex is 0,
+            // and in speech_lang2 otherwise.
+            speechLang = if (this.langIndex == 0) this.speech_lang1 else this.speech_lang2
             allLines = inputText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
             val speechLimit = 10
@@ -1353,9 +1353,9 @@ class TranslatorActivity : AppCompatActivity() {
         }
 
         val outputText = et_output!!.text.toString()
-        // The output uses the opposite mapping from the input: speech_lag2 when langIndex is 0,
-        // and speech_lag1 when it is 1.
-        speechLang = if (this.langIndex == 1) this.speech_lag1 else this.speech_lag2
+        // The output uses the opposite mapping from the input: speech_lang2 when langIndex is 0,
+        // and speech_lang1 when it is 1.
+        speechLang = if (this.langIndex == 1) this.speech_lang1 else this.speech_lang2
         allLines = outputText.split("\n".toRegex()).dropLastWhile { it.isEmpty() }
             .toTypedArray()
         val speechLimit2 = 10
@@ -1484,12 +1484,12 @@ class TranslatorActivity : AppCompatActivity() {
                 // otherwise it runs from the first to the second. The speech language fields stand
                 // in for the source and target codes.
                 if (this@TranslatorActivity.langIndex == 1) {
-                    this.targetLang = this@TranslatorActivity.speech_lag1
-                    this.sourceLang = this@TranslatorActivity.speech_lag2
+                    this.targetLang = this@TranslatorActivity.speech_lang1
+                    this.sourceLang = this@TranslatorActivity.speech_lang2
                     return
                 }
-                this.targetLang = this@TranslatorActivity.speech_lag2
-                this.sourceLang = this@TranslatorActivity.speech_lag1
+                this.targetLang = this@TranslatorActivity.speech_lang2
+                this.sourceLang = this@TranslatorActivity.speech_lang1
             }
         }
 
@@ -1606,7 +1606,7 @@ class TranslatorActivity : AppCompatActivity() {
             // it reads whatever et_output holds, which onPreExecute cleared to empty, so the
             // speech thread returns at once.
             if (FastSave.getInstance().getBoolean(MyApplication.IS_LISTEN_TEXT, true)) {
-                this@TranslatorActivity.selected_lang = this@TranslatorActivity.speech_lag2
+                this@TranslatorActivity.selected_lang = this@TranslatorActivity.speech_lang2
                 this@TranslatorActivity.startSpeaking(1)
             }
 
