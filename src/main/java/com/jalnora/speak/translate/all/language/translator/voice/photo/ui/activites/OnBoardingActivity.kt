@@ -252,20 +252,19 @@ class OnBoardingActivity : BaseActivity() {
 
 
     private fun handleMain(count: Boolean) {
-        val context = this
-        val resultIntent = Intent(context, MainActivity::class.java)
+        val resultIntent = Intent(this, MainActivity::class.java)
         val resultPremIntent = Intent(
-            context,
+            this,
             PremiumActivity::class.java
         )
-        val getIntent = getIntent();
-        val action = getIntent.action
-        val type = getIntent.type
+        val launchIntent = getIntent()
+        val action = launchIntent.action
+        val type = launchIntent.type
         val sharedText: String?
         sharedText = if (Intent.ACTION_SEND == action && type != null) {
-            getIntent.getStringExtra(Intent.EXTRA_TEXT)
+            launchIntent.getStringExtra(Intent.EXTRA_TEXT)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getIntent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString()
+            launchIntent.getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT).toString()
         } else {
             null
         }
@@ -274,10 +273,10 @@ class OnBoardingActivity : BaseActivity() {
         }
         // When count is true, PremiumActivity is stacked on top of MainActivity, so going back
         // from it lands in MainActivity.
-        if (count) TaskStackBuilder.create(context)
+        if (count) TaskStackBuilder.create(this)
             .addNextIntentWithParentStack(resultIntent)
             .addNextIntent(resultPremIntent).startActivities()
-        else TaskStackBuilder.create(context).addNextIntentWithParentStack(resultIntent)
+        else TaskStackBuilder.create(this).addNextIntentWithParentStack(resultIntent)
             .startActivities()
         // Ends every activity in this task so onboarding cannot be returned to.
         finishAffinity()
