@@ -229,12 +229,7 @@ class SplashActivity : AppCompatActivity() {
                     }
 
                     // An ad that fails to show resets the ad state and goes on as a closed one.
-                    override fun onError() {
-                        MyApplication.instance!!.adManagerListener = null
-                        MyApplication.instance!!.adManagerInterstitialAd = null
-                        MyApplication.instance!!.loadAds()
-                        pushActivity(OnBoardingActivity::class.java)
-                    }
+                    override fun onError() = onComplete()
                 }
 
                 // When requestNewInterstitial returns false, the listener is cleared and

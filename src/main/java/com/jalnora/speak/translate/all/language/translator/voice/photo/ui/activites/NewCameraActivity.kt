@@ -308,15 +308,7 @@ class NewCameraActivity : AppCompatActivity() {
 
                                 // An interstitial that fails to show resets and reloads the ad
                                 // state, and the translator opens as after a closed ad.
-                                override fun onError() {
-                                    MyApplication.instance?.adManagerListener = null
-                                    MyApplication.instance?.adManagerInterstitialAd = null
-                                    MyApplication.instance?.loadAds()
-                                    intent.putExtra("text1", result.text)
-                                    intent.putExtra("taal", "1")
-                                    startActivity(intent)
-                                    this@NewCameraActivity.finish()
-                                }
+                                override fun onError() = onComplete()
                             }
                             // When no interstitial can be shown, the callback will not fire, so
                             // the ad state is reset here and the translator opens directly.
